@@ -1,0 +1,194 @@
+package com.syrania.btt.di;
+
+import android.app.Application;
+import android.support.v7.widget.RecyclerView;
+
+import com.syrania.btt.di2.UserModule;
+import com.syrania.btt.di2.UserModule_ProvideAdapterFactory;
+import com.syrania.btt.di2.UserModule_ProvideLayoutManagerFactory;
+import com.syrania.btt.di2.UserModule_ProvideModelFactory;
+import com.syrania.btt.di2.UserModule_ProvideRxPermissionsFactory;
+import com.syrania.btt.di2.UserModule_ProvideUserListFactory;
+import com.syrania.btt.di2.UserModule_ProvideViewFactory;
+import com.syrania.btt.mvp.contract.UserContractModel;
+import com.syrania.btt.mvp.contract.UserContractView;
+import com.syrania.btt.mvp.model.UserModel;
+import com.syrania.btt.mvp.model.UserModel_Factory;
+import com.syrania.btt.mvp.model.entity.User;
+import com.syrania.btt.mvp.presenter.UserPresenter;
+import com.syrania.btt.mvp.presenter.UserPresenter_Factory;
+import com.syrania.btt.mvp.ui.activity.UserActivity;
+import com.syrania.btt.mvp.ui.activity.UserActivity_MembersInjector;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.util.List;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger-style component for UserActivity. The list, adapter, presenter and view-related objects
+ * are cached per component instance.
+ */
+public final class UserComponent implements UserActivityComponent {
+    private RepositoryManagerProvider repositoryManagerProvider;
+    private Provider<UserModel> userModelProvider;
+    private Provider<UserContractModel> userContractModelProvider;
+    private Provider<UserContractView> userContractViewProvider;
+    private ErrorHandlerProvider errorHandlerProvider;
+    private AppManagerProvider appManagerProvider;
+    private ApplicationProvider applicationProvider;
+    private Provider<List<User>> userListProvider;
+    private Provider<RecyclerView.Adapter> adapterProvider;
+    private Provider<UserPresenter> userPresenterProvider;
+    private Provider<RxPermissions> rxPermissionsProvider;
+    private Provider<RecyclerView.LayoutManager> layoutManagerProvider;
+
+    private UserComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    private void initialize(final Builder builder) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        this.userModelProvider = DoubleCheck.provider(UserModel_Factory.create(repositoryManagerProvider));
+        this.userContractModelProvider = DoubleCheck.provider(UserModule_ProvideModelFactory.create(builder.userModule, userModelProvider));
+        this.userContractViewProvider = DoubleCheck.provider(UserModule_ProvideViewFactory.create(builder.userModule));
+        this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        // The list is cached, so the adapter and the presenter receive the same List instance.
+        // Changes the presenter makes to it are seen by the adapter.
+        this.userListProvider = DoubleCheck.provider(UserModule_ProvideUserListFactory.create(builder.userModule));
+        // Built from userListProvider. Replacing either provider with an uncached one would give
+        // the adapter and presenter different lists.
+        this.adapterProvider = DoubleCheck.provider(UserModule_ProvideAdapterFactory.create(builder.userModule, userListProvider));
+        // Argument order must match UserPresenter_Factory.create. Swapping providers of the same
+        // generic type would compile but wire the wrong objects.
+        this.userPresenterProvider = DoubleCheck.provider(UserPresenter_Factory.create(userContractModelProvider, userContractViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, userListProvider, adapterProvider));
+        this.rxPermissionsProvider = DoubleCheck.provider(UserModule_ProvideRxPermissionsFactory.create(builder.userModule));
+        this.layoutManagerProvider = DoubleCheck.provider(UserModule_ProvideLayoutManagerFactory.create(builder.userModule));
+    }
+
+    /**
+     * The order here is the order of field assignment. The presenter is resolved first, which also
+     * creates the shared list and adapter before injectAdapter reuses the cached adapter.
+     */
+    private UserActivity injectUserActivity(UserActivity instance) {
+        com.jess.arms.a.c.a(instance, userPresenterProvider.get());
+        // RxPermissions and the layout manager are only created when this line runs, on the first
+        // inject. They are cached afterwards, so a second activity injected by the same component
+        // would share them.
+        UserActivity_MembersInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
+        UserActivity_MembersInjector.injectLayoutManager(instance, layoutManagerProvider.get());
+        UserActivity_MembersInjector.injectAdapter(instance, adapterProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(UserActivity userActivity) {
+        injectUserActivity(userActivity);
+    }
+
+
+    public static final class Builder {
+        private UserModule userModule;
+
+        private com.jess.arms.b.a.a_2 appComponent;
+
+        private Builder() {}
+
+        /**
+         * 设置UserModule
+         */
+        public Builder userModule(UserModule userModule) {
+            this.userModule = Preconditions.checkNotNull(userModule);
+            return this;
+        }
+
+        /**
+         * 设置AppComponent依赖
+         */
+        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Both inputs are required. The setters already reject null, so these checks only catch a
+         * setter that was never called.
+         */
+        public UserActivityComponent build() {
+            if (userModule == null) {
+                throw new IllegalStateException(UserModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+            }
+            return new UserComponent(this);
+        }
+    }
+
+
+    /**
+     * Each nested provider calls appComponent on every get(), with no caching in this class. It
+     * throws NullPointerException if the returned value is null.
+     */
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.c.g> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.c.g get() {
+            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        ErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppManagerProvider implements Provider<com.jess.arms.c.c> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.c.c get() {
+            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

@@ -1,0 +1,201 @@
+package com.syrania.btt.di;
+
+import android.app.Application;
+
+import com.syrania.btt.di2.WelcomeModule;
+import com.syrania.btt.di2.WelcomeModule_ProvideModelFactory;
+import com.syrania.btt.di2.WelcomeModule_ProvideViewFactory;
+import com.syrania.btt.mvp.contract.WelcomeContractModel;
+import com.syrania.btt.mvp.contract.WelcomeContractView;
+import com.syrania.btt.mvp.model.WelcomeModel;
+import com.syrania.btt.mvp.model.WelcomeModel_Factory;
+import com.syrania.btt.mvp.presenter.WelcomePresenter;
+import com.syrania.btt.mvp.presenter.WelcomePresenter_Factory;
+import com.syrania.btt.mvp.ui.activity.WelcomeActivity;
+import com.google.gson.Gson;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+/**
+ * Dagger-style component for WelcomeActivity, wired the same way as the splash component. It has
+ * its own cached model, view and presenter.
+ */
+public final class WelcomeComponent implements WelcomeActivityComponent {
+    private RepositoryManagerProvider repositoryManagerProvider;
+    private GsonProvider gsonProvider;
+    private ApplicationProvider applicationProvider;
+    private Provider<WelcomeModel> welcomeModelProvider;
+    private Provider<WelcomeContractModel> welcomeContractModelProvider;
+    private Provider<WelcomeContractView> welcomeContractViewProvider;
+    private ErrorHandlerProvider errorHandlerProvider;
+    private ImageLoaderProvider imageLoaderProvider;
+    private AppManagerProvider appManagerProvider;
+    private Provider<WelcomePresenter> welcomePresenterProvider;
+
+    private WelcomeComponent(Builder builder) {
+        initialize(builder);
+    }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
+
+    private void initialize(final Builder builder) {
+        this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
+        this.gsonProvider = new GsonProvider(builder.appComponent);
+        this.applicationProvider = new ApplicationProvider(builder.appComponent);
+        // DoubleCheck caches the first value, so WelcomeModel is created once per component. It
+        // needs the repository manager, Gson and Application from appComponent.
+        this.welcomeModelProvider = DoubleCheck.provider(WelcomeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        // Wraps welcomeModelProvider, so the contract model is the same cached instance as the
+        // concrete model.
+        this.welcomeContractModelProvider = DoubleCheck.provider(WelcomeModule_ProvideModelFactory.create(builder.welcomeModule, welcomeModelProvider));
+        this.welcomeContractViewProvider = DoubleCheck.provider(WelcomeModule_ProvideViewFactory.create(builder.welcomeModule));
+        this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
+        this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
+        this.appManagerProvider = new AppManagerProvider(builder.appComponent);
+        // Argument order must match WelcomePresenter_Factory.create. Several parameters come
+        // straight from appComponent through uncached providers.
+        this.welcomePresenterProvider = DoubleCheck.provider(WelcomePresenter_Factory.create(welcomeContractModelProvider, welcomeContractViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+    }
+
+    /**
+     * The presenter is built lazily on the first get(), so dependency failures surface here rather
+     * than in build().
+     */
+    private WelcomeActivity injectWelcomeActivity(WelcomeActivity instance) {
+        com.jess.arms.a.c.a(instance, welcomePresenterProvider.get());
+        return instance;
+    }
+
+    @Override
+    public void inject(WelcomeActivity welcomeActivity) {
+        injectWelcomeActivity(welcomeActivity);
+    }
+
+
+    public static final class Builder {
+        private WelcomeModule welcomeModule;
+
+        private com.jess.arms.b.a.a_2 appComponent;
+
+        private Builder() {}
+
+        /**
+         * 设置WelcomeModule
+         */
+        public Builder welcomeModule(WelcomeModule welcomeModule) {
+            this.welcomeModule = Preconditions.checkNotNull(welcomeModule);
+            return this;
+        }
+
+        /**
+         * 设置AppComponent依赖
+         */
+        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = Preconditions.checkNotNull(appComponent);
+            return this;
+        }
+
+        /**
+         * Both inputs are required. The setters already reject null, so these checks only catch a
+         * setter that was never called.
+         */
+        public WelcomeActivityComponent build() {
+            if (welcomeModule == null) {
+                throw new IllegalStateException(WelcomeModule.class.getCanonicalName() + " must be set");
+            }
+            if (appComponent == null) {
+                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+            }
+            return new WelcomeComponent(this);
+        }
+    }
+
+
+    /**
+     * These providers forward to appComponent methods on every get(). Each throws
+     * NullPointerException if the method returns null.
+     */
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.c.g> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.c.g get() {
+            return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class GsonProvider implements Provider<Gson> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        GsonProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Gson get() {
+            return Preconditions.checkNotNull(appComponent.g(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ApplicationProvider implements Provider<Application> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        ApplicationProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public Application get() {
+            return Preconditions.checkNotNull(appComponent.a(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ErrorHandlerProvider implements Provider<RxErrorHandler> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        ErrorHandlerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public RxErrorHandler get() {
+            return Preconditions.checkNotNull(appComponent.d(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class ImageLoaderProvider implements Provider<com.jess.arms.http.imageloader.c> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        ImageLoaderProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.http.imageloader.c get() {
+            return Preconditions.checkNotNull(appComponent.e(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+
+    private static class AppManagerProvider implements Provider<com.jess.arms.c.c> {
+        private final com.jess.arms.b.a.a_2 appComponent;
+
+        AppManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
+            this.appComponent = appComponent;
+        }
+
+        @Override
+        public com.jess.arms.c.c get() {
+            return Preconditions.checkNotNull(appComponent.b(), "Cannot return null from a non-@Nullable component method");
+        }
+    }
+}

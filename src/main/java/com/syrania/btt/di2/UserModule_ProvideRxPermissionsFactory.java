@@ -1,0 +1,28 @@
+package com.syrania.btt.di2;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * Each get() builds a new RxPermissions bound to the view's host activity.
+ */
+public final class UserModule_ProvideRxPermissionsFactory implements Factory<RxPermissions> {
+  private final UserModule module;
+
+  public UserModule_ProvideRxPermissionsFactory(UserModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public RxPermissions get() {
+    // A null result throws NullPointerException with this message.
+    return Preconditions.checkNotNull(
+        module.provideRxPermissions(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static UserModule_ProvideRxPermissionsFactory create(UserModule module) {
+    return new UserModule_ProvideRxPermissionsFactory(module);
+  }
+}

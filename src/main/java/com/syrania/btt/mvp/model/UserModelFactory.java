@@ -1,0 +1,31 @@
+package com.syrania.btt.mvp.model;
+
+import com.jess.arms.integration.IRepositoryManager;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for UserModel, which needs only the repository manager; each get() returns a new
+ * instance.
+ */
+public final class UserModelFactory implements Factory<UserModel> {
+    private final Provider<IRepositoryManager> repositoryManagerProvider;
+
+    public UserModelFactory(
+            Provider<IRepositoryManager> repositoryManagerProvider)
+    {
+        this.repositoryManagerProvider = repositoryManagerProvider;
+    }
+
+    @Override
+    public UserModel get() {
+        return new UserModel(repositoryManagerProvider.get());
+    }
+
+    public static UserModelFactory create(
+            Provider<IRepositoryManager> repositoryManagerProvider) {
+        return new UserModelFactory(repositoryManagerProvider);
+    }
+}

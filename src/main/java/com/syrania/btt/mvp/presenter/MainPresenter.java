@@ -1,0 +1,343 @@
+package com.syrania.btt.mvp.presenter;
+
+import android.Manifest;
+import android.app.Application;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.baidu.location.BDAbstractLocationListener;
+import com.baidu.location.BDLocation;
+import com.baidu.location.LocationClient;
+import com.baidu.location.LocationClientOption;
+import com.syrania.btt.app.GlobalConfiguration;
+import com.syrania.btt.app.utils.CityDbHelper;
+import com.syrania.btt.app.utils.SpUtils;
+import com.syrania.btt.app.utils.UrlNavigator;
+import com.syrania.btt.mvp.contract.MainContract;
+import com.syrania.btt.mvp.model.entity.Ads;
+import com.syrania.btt.mvp.model.entity.BaseJson;
+import com.syrania.btt.mvp.model.entity.BaseJson2;
+import com.syrania.btt.mvp.model.entity.BigEye;
+import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
+import com.syrania.btt.mvp.model.entity.Jump;
+import com.syrania.btt.mvp.model.entity.Recommend;
+import com.syrania.btt.mvp.model.entity.ShouldCheckVersionEntity;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+public class MainPresenter extends BasePresenter<MainContract.MainContractModel, MainContract.MainContractView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private com.jess.arms.c.c appManager;
+    private com.jess.arms.http.imageloader.c imageLoader;
+
+    //定位客户端
+    private LocationClient locationClient;
+    // 定位参数
+    private LocationClientOption locationOption;
+    private static CityDbHelper cache;
+
+    public MainPresenter(MainContract.MainContractModel model, MainContract.MainContractView rootView,
+            RxErrorHandler errorHandler, Application application,
+            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+        locationClient = getLocationClient();
+        cache = getCache();
+        locationOption = getLocationOption();
+    }
+
+    private CityDbHelper getCache() {
+        synchronized (this) {
+            if (cache == null) {
+                cache = new CityDbHelper(application);
+            }
+        }
+        return cache;
+    }
+
+    private void startLocation() {
+        locationClient = getLocationClient();
+        locationClient.setLocOption(locationOption);
+        locationClient.registerLocationListener(new BDAbstractLocationListener() {
+            @Override
+            public void onReceiveLocation(BDLocation bdLocation) {
+                if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
+                    com.jess.arms.d.a_2.a(application,
+                            "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
+                } else {
+                    String cityName = bdLocation.getCity();
+                    queryCityId(cityName);
+                    if (locationClient != null) {
+                        locationClient.unRegisterLocationListener(this);
+                    }
+                    locationClient = null;
+                }
+            }
+        });
+        locationClient.start();
+    }
+
+    private LocationClient getLocationClient() {
+        synchronized (this) {
+            if (locationClient == null) {
+                locationClient = new LocationClient(application);
+            }
+        }
+        return locationClient;
+    }
+
+    private LocationClientOption getLocationOption() {
+        synchronized (this) {
+            if (locationOption == null) {
+                locationOption = new LocationClientOption();
+                locationOption.setIsNeedAddress(true);
+                locationOption.setIsNeedLocationDescribe(true); //可选，设置是否需要地址描述
+            }
+        }
+        return locationOption;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 查询城市id
+     *
+     * @param cityName 城市名
+     */
+    public void queryCityId(final String cityName) {
+        SQLiteDatabase db = cache.getReadableDatabase();
+        if (db != null) {
+            Cursor c = db.query(CityDbHelper.TABLE_NAME, new String[]{"cityid"}, "name=?", new String[]{cityName}, null, null, null);
+            String cityId = "";
+            if (c != null) {
+                while (c.moveToNext()) {
+                    cityId = c.getString(0);
+                }
+            }
+            if (!TextUtils.isEmpty(cityId) && d_3 != null) {
+                d_3.showUpdateDialog(cityName, cityId);
+            }
+        }
+    }
+
+    public void loadHomeData(boolean isRefresh) {
+        loadJumpData();
+        loadBigEye();
+        loadRecommendList(isRefresh, "1");
+    }
+
+    public void loadRecommendList(final boolean isRefresh, String page) {
+        GlobalConfiguration.apiPath = "api/index";
+        GlobalConfiguration.apiMethod = "getlist";
+        Map<String, String> params = new TreeMap<>();
+        params.putAll(UrlNavigator.getBaseParams());
+        params.put("page", page);
+        params.put("sign", UrlNavigator.getSign());
+        c_3
+                .getRecommendList(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.d.g.a(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson2<Recommend>>(errorHandler) {
+                    public void handleRecommend(BaseJson2<Recommend> recommend) {
+                        if (recommend != null && recommend.getData() != null) {
+                            d_3.showRecommendList(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
+                        } else {
+                            com.jess.arms.d.a_2.a(application, "数据请求失败");
+                        }
+                    }
+
+                    @Override
+                    public void onNext(BaseJson2<Recommend> recommend) {
+                        handleRecommend(recommend);
+                    }
+                });
+    }
+
+    public void checkLocationPermission() {
+        if (Build.VERSION.SDK_INT < 23) {
+            startLocation();
+        } else {
+            com.jess.arms.d.e.a(new com.jess.arms.d.e.a_2() {
+                @Override
+                public void a() {
+                    startLocation();
+                }
+
+                @Override
+                public void a(List<String> deniedPermissions) {
+                    com.jess.arms.d.a_2.a(application, "权限获取失败，定位功能无法使用");
+                }
+
+                @Override
+                public void b(List<String> deniedPermissions) {
+                    com.jess.arms.d.a_2.a(application, "权限被拒，请在设置后重新授权");
+                }
+            }, d_3.getRxPermissions(), errorHandler,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE//任意个
+            );
+        }
+    }
+
+    public void loadAds() {
+        GlobalConfiguration.apiPath = "api/index";
+        GlobalConfiguration.apiMethod = "first";
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("sign", UrlNavigator.getSign());
+        c_3.getAds(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(Schedulers.io())
+                .subscribe(new ErrorHandleSubscriber<Ads>(errorHandler) {
+                    @Override
+                    public void onNext(Ads ads) {
+                        handleAds(ads);
+                    }
+
+                    private void handleAds(Ads ads) {
+                        if (ads != null && ads.getStatus().equals("1")) {
+                            SpUtils.save(application, "ads_bean", ads.getData());
+                        }
+                    }
+                });
+    }
+
+    public void loadBigEye() {
+        GlobalConfiguration.apiPath = "api/index";
+        GlobalConfiguration.apiMethod = "eye";
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("sign", UrlNavigator.getSign());
+        c_3.getBigEye(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<BigEye>(errorHandler) {
+                    @Override
+                    public void onNext(BigEye bigEyeData) {
+                        handleBigEye(bigEyeData);
+                    }
+
+                    public void handleBigEye(BigEye bigEyeData) {
+                        if (bigEyeData != null && "1".equals(bigEyeData.getStatus())) {
+                            if (d_3 != null) {
+                                d_3.showBigEye(bigEyeData.getData());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void loadJumpData() {
+        GlobalConfiguration.apiPath = "api/index";
+        GlobalConfiguration.apiMethod = "pic";
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("sign", UrlNavigator.getSign());
+        c_3
+                .getJump(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ErrorHandleSubscriber<Jump>(errorHandler) {
+                    @Override
+                    public void onNext(Jump jump) {
+                        handleJump(jump);
+
+                    }
+
+                    public void handleJump(Jump jump) {
+                        if (jump != null && "1".equals(jump.getStatus())) {
+                            if (d_3 != null) {
+                                d_3.showJump(jump.getData());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void checkVersion() {
+
+        GlobalConfiguration.apiPath = "api/ini_loading";
+        GlobalConfiguration.apiMethod = "";
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("sign", UrlNavigator.getSign());
+        System.out.println(UrlNavigator.getParamString());
+        c_3
+                .getVersionInfo(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.d.g.a(d_3))
+                .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
+                    @Override
+                    public void onNext(BaseJson<CheckVersionEntity> checkVersionEntity) {
+                        handleCheckVersion(checkVersionEntity);
+                    }
+
+                    private void handleCheckVersion(BaseJson<CheckVersionEntity> checkVersionEntity) {
+
+                        if (checkVersionEntity.isSuccess()) {
+                            CheckVersionEntity versionEntity = checkVersionEntity.getData();
+                            if (null != versionEntity) {
+                                d_3.showVersionInfo(versionEntity);
+                            }
+                        }
+                    }
+
+                });
+
+    }
+
+    public void shouldCheckVersion() {
+
+        GlobalConfiguration.apiPath = "api/ini_loading";
+        GlobalConfiguration.apiMethod = "";
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("sign", UrlNavigator.getSign());
+        System.out.println(UrlNavigator.getParamString());
+        c_3
+                .getShouldCheckVersion(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(com.jess.arms.d.g.a(d_3))
+                .subscribe(new ErrorHandleSubscriber<ShouldCheckVersionEntity>(errorHandler) {
+                    @Override
+                    public void onNext(ShouldCheckVersionEntity shouldCheckVersionEntity) {
+                        handleShouldCheck(shouldCheckVersionEntity);
+                    }
+
+                    private void handleShouldCheck(ShouldCheckVersionEntity shouldCheckVersionEntity) {
+                        boolean isShow = shouldCheckVersionEntity.getShb();
+                        d_3.setShouldCheckVersion(isShow);
+                    }
+
+                });
+    }
+}

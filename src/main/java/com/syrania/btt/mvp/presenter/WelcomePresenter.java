@@ -1,0 +1,164 @@
+package com.syrania.btt.mvp.presenter;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.os.Build;
+import android.util.Log;
+
+import com.syrania.btt.app.GlobalConfiguration;
+import com.syrania.btt.app.utils.AppUtils;
+import com.syrania.btt.app.utils.DeviceUtils;
+import com.syrania.btt.app.utils.FileUtils;
+import com.syrania.btt.app.utils.SpUtils;
+import com.syrania.btt.app.utils.UrlNavigator;
+import com.syrania.btt.mvp.contract.WelcomeContract;
+import com.jess.arms.mvp.BasePresenter;
+
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.List;
+import java.util.Map;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+import me.jessyan.rxerrorhandler.handler.ErrorHandleSubscriber;
+import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Response;
+
+public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContractModel, WelcomeContract.WelcomeContractView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private com.jess.arms.c.c appManager;
+    private com.jess.arms.http.imageloader.c imageLoader;
+
+    private String cityDbUrl = "http://img.citydata.example/upload/radio/common/citydb.db";
+
+    public WelcomePresenter(WelcomeContract.WelcomeContractModel model, WelcomeContract.WelcomeContractView rootView,
+            RxErrorHandler errorHandler, Application application,
+            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    /**
+     * 初始化全局配置
+     */
+    private void initGlobalConfig() {
+        GlobalConfiguration.userId = SpUtils.getString(application, "userid", "0");
+        GlobalConfiguration.appVersion = AppUtils.getVersionName(application);
+        GlobalConfiguration.osVersion = DeviceUtils.getOsVersion();
+        GlobalConfiguration.deviceId = DeviceUtils.getDeviceId(application);
+        GlobalConfiguration.deviceModel = DeviceUtils.getDeviceModel();
+        GlobalConfiguration.deviceBrand = DeviceUtils.getDeviceBrand();
+        GlobalConfiguration.rooted = DeviceUtils.isRooted() ? "1" : "0";
+        GlobalConfiguration.imei = DeviceUtils.getImei((Context) application);
+        GlobalConfiguration.macAddress = DeviceUtils.getMacAddress((Context) application).replace(":", "").trim();
+
+        GlobalConfiguration.androidId = DeviceUtils.getAndroidId(application);
+        GlobalConfiguration.channel = com.umeng.analytics.a_2.b(application);
+
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+
+    /**
+     * 上报首次启动id
+     *
+     * @param firstId 首次启动id
+     */
+    public void reportFirstId(String firstId) {
+        Map<String, String> params = UrlNavigator.getBaseParams();
+        params.put("first_id", firstId);
+        params.put("sign", UrlNavigator.getSign());
+        c_3
+                .getWelcomeResponse(params)
+                .subscribeOn(Schedulers.io())
+                .retryWhen(new RetryWithDelay(3, 2))
+                .observeOn(Schedulers.io())
+                .subscribe(new ErrorHandleSubscriber<Response<ResponseBody>>(errorHandler) {
+                    @Override
+                    public void onNext(Response<ResponseBody> stringResponse) {
+                        handleResponse(stringResponse);
+                    }
+
+                    public void handleResponse(Response<ResponseBody> stringResponse) {
+                        Log.d(WelcomePresenter.this.a, "onNext: " + stringResponse.message());
+                    }
+                });
+    }
+
+    /**
+     * 请求必要权限
+     */
+    public void checkPermissionsAndInit() {
+        if (Build.VERSION.SDK_INT < 23) {
+            initGlobalConfig();
+            d_3.jumpToMain();
+        } else {
+            com.jess.arms.d.e.a(new com.jess.arms.d.e.a_2() {
+                @Override
+                public void a() {
+                    initGlobalConfig();
+                    d_3.jumpToMain();
+                }
+
+                @Override
+                public void a(List<String> deniedPermissions) {
+                    d_3.showMessage("请求权限被拒，这会影响您的使用");
+                }
+
+                @Override
+                public void b(List<String> deniedPermissions) {
+                    d_3.showMessage("如果需要，请前往设置打开相关权限");
+                }
+            }, d_3.getRxPermissions(), errorHandler,
+                    Manifest.permission.READ_PHONE_STATE,
+                    Manifest.permission.READ_EXTERNAL_STORAGE,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                    Manifest.permission.ACCESS_COARSE_LOCATION,
+                    Manifest.permission.ACCESS_FINE_LOCATION
+            );
+        }
+    }
+
+    /**
+     * 下载城市数据库文件
+     *
+     * @param cityDbPath 保存路径
+     */
+    public void downloadCityDb(final String cityDbPath) {
+        c_3.getImage(cityDbUrl)
+                .retryWhen(new RetryWithDelay(3, 2))
+                .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
+                .subscribe(new ErrorHandleSubscriber<ResponseBody>(errorHandler) {
+                    @Override
+                    public void onNext(ResponseBody body) {
+                        handleBody(body);
+                    }
+
+                    public void handleBody(ResponseBody body) {
+                        FileUtils.saveToFile(body, new File(cityDbPath), new FileUtils.DownloadCallback() {
+                            @Override
+                            public void onComplete() {
+                                d_3.showSplashAds();
+                            }
+                        });
+                    }
+                });
+    }
+}

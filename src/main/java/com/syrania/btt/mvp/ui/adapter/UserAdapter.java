@@ -1,0 +1,31 @@
+package com.syrania.btt.mvp.ui.adapter;
+
+import android.view.View;
+
+import com.syrania.btt.R;
+import com.syrania.btt.mvp.model.entity.User;
+import com.syrania.btt.mvp.ui.holder.UserItemHolder;
+
+import java.util.List;
+
+/**
+ * Users shown one per row with a single layout.
+ */
+public class UserAdapter extends com.jess.arms.a.e<User> {
+
+
+    public UserAdapter(List<User> infos) {
+        super(infos);
+    }
+
+    @Override
+    public int a(int viewType) {
+        // View type is ignored; all rows share this layout.
+        return R.layout.recycle_list;
+    }
+
+    @Override
+    public com.jess.arms.a.d<User> a(View v, int viewType) {
+        return new UserItemHolder(v);
+    }
+}

@@ -1,0 +1,32 @@
+package com.syrania.btt.mvp.ui.holder;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.syrania.btt.R;
+import com.jess.arms.a.d;
+
+/**
+ * Shows one plain city name.
+ */
+public class CityHolder extends d<String> {
+
+    @BindView(R.id.tv_city)
+    TextView mTvCity;
+
+    public CityHolder(View itemView) {
+        super(itemView);
+    }
+
+    @Override
+    public void a(String data, int position) {
+        // An empty or null name leaves the previous text in place, so a recycled row can still
+        // show an old city.
+        if (!TextUtils.isEmpty(data)) {
+            mTvCity.setText(data);
+        }
+    }
+}
