@@ -10,14 +10,14 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.Toast;
 
-import com.syrania.btt.app.contract.WebViewCallback;
+import com.syrania.btt.app.callback.WebChromeListener;
 
 public class FileChooserClient extends WebChromeClient {
 
     private Activity activity = null;
-    private WebViewCallback callback = null;
+    private WebChromeListener callback = null;
 
-    public FileChooserClient(Activity activity, WebViewCallback callback) {
+    public FileChooserClient(Activity activity, WebChromeListener callback) {
         this.activity = activity;
         this.callback = callback;
     }
@@ -26,7 +26,7 @@ public class FileChooserClient extends WebChromeClient {
     @Override
     public void onProgressChanged(WebView view, int newProgress) {
         if (callback != null && newProgress == 100)
-            callback.setProgress(newProgress);
+            callback.onProgressChanged(newProgress);
 
         super.onProgressChanged(view, newProgress);
     }
@@ -36,7 +36,7 @@ public class FileChooserClient extends WebChromeClient {
     public void onReceivedTitle(WebView view, String title) {
         super.onReceivedTitle(view, title);
         if (callback != null) {
-            callback.setPageTitle(title);
+            callback.onReceivedTitle(title);
         }
     }
 
@@ -48,14 +48,14 @@ public class FileChooserClient extends WebChromeClient {
         boolean isSuccess = false;
 
         if (callback != null) {
-            callback.showFileChooser(filePathCallback);
+            callback.onShowFileChooser(filePathCallback);
 
             Intent intent = fileChooserParams.createIntent();
             try {
                 activity.startActivityForResult(intent, 2);
                 isSuccess = true;
             } catch (ActivityNotFoundException localActivityNotFoundException) {
-                callback.showFileChooser(null);
+                callback.onShowFileChooser(null);
 
                 Toast.makeText(activity.getApplicationContext(), "不能打开文件选择器", Toast.LENGTH_LONG).show();
             }

@@ -39,7 +39,7 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
                 .a(new AppRequestInterceptor(context))
                 .a(new ResponseErrorHandler())
                 .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> {
-                    builder.a().b();
+                    builder.serializeNulls().enableComplexMapKeySerialization();
                 })
                 .a((f.b) (context1, builder) -> {
                 })
@@ -55,7 +55,7 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
                 })
                 //这里是全局错误监听
                 .a((ResponseErrorListener) (context14, t) -> {
-                    Timber.b("------------>" + t.getMessage());
+                    Timber.w("------------>" + t.getMessage());
                     com.jess.arms.d.a_2.a("net error");
                 });
     }
@@ -108,6 +108,14 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
     public static String channelId = "";
     public static String appVersion = "";
     public static String buildFlavor = "";
+    public static String osVersion = "";
+    public static String deviceModel = "";
+    public static String deviceBrand = "";
+    public static String rooted = "";
+    public static String imei = "";
+    public static String macAddress = "";
+    public static String androidId = "";
+    public static String subPageUrl = "";
 
     public static void reportPageEnd() {
         com.umeng.analytics.MobclickAgent.a();

@@ -20,7 +20,7 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.syrania.btt.app.contract.PermissionView;
+import com.syrania.btt.app.callback.JsBridgeCallback;
 import com.syrania.btt.app.service.StayTimeService;
 import com.syrania.btt.app.util.ShareBuilder;
 import com.syrania.btt.app.util.SpUtils;
@@ -33,11 +33,11 @@ import java.util.List;
 
 public class JsBridge {
     private Context context;
-    private PermissionView view;
+    private JsBridgeCallback view;
     private String loginPlatform;
     private boolean needLogin;
 
-    public JsBridge(Context context, PermissionView permissionView) {
+    public JsBridge(Context context, JsBridgeCallback permissionView) {
         this.context = context;
         this.view = permissionView;
     }
@@ -61,20 +61,20 @@ public class JsBridge {
         GlobalConfiguration.operation = "third_login";
         if (QQ.NAME.equals(platformName)) {
             String token = platform.getDb().getToken();
-            view.saveData(loginPlatform, token);
+            view.saveValue(loginPlatform, token);
 
         } else if (SinaWeibo.NAME.equals(platformName)) {
             String token = platform.getDb().getToken();
-            view.saveData(loginPlatform, token);
+            view.saveValue(loginPlatform, token);
 
         } else if (Wechat.NAME.equals(platformName)) {
             String token = platform.getDb().get("unionid");
-            if ("任务详情".contains(view.getUrl())) {
+            if ("任务详情".contains(view.getTitleText())) {
                 GlobalConfiguration.apiPath = "front/bindphone";
                 GlobalConfiguration.operation = "bind_vx";
-                view.finishPage();
+                view.logout();
             } else {
-                view.saveData(loginPlatform, token);
+                view.saveValue(loginPlatform, token);
             }
         }
 
@@ -151,7 +151,7 @@ public class JsBridge {
             default:
                 break;
         }
-        view.addCookie(shareId, channel);
+        view.removeValue(shareId, channel);
     }
 
     private void shareContent(String title, String content, String url, String picUrl, String channel, String shareId) {
@@ -280,7 +280,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void common_share(String title, String content, String sharePic, String uri, String channel, String shareId) {
-        shareContent(title, content, sharePic, uri, channel, shareId);
+        shareContent(title, content, uri, sharePic, channel, shareId);
     }
 
     @JavascriptInterface
@@ -300,7 +300,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void html5(String url) {
-        String curUrl = view.getUrl();
+        String curUrl = view.getTitleText();
         if (curUrl != null && curUrl.contains("任务详情")) {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.VIEW");
@@ -333,7 +333,7 @@ public class JsBridge {
 
     @JavascriptInterface
     public void logout() {
-        view.onBack();
+        view.showLogoutPopupOnUi();
     }
 
     @JavascriptInterface
@@ -364,13 +364,13 @@ public class JsBridge {
     @JavascriptInterface
     public void set_dust() {
         if (view != null) {
-            view.hideLoading();
+            view.showClearCacheDialogAsync();
         }
     }
 
     @JavascriptInterface
     public void showToast(String s) {
-        view.loadUrl(s);
+        view.showToast(s);
     }
 
 
@@ -388,7 +388,7 @@ public class JsBridge {
         intent.putExtra("packageName", packageName);
         intent.putExtra("id", newsIds);
         intent.putExtra("stay_time", stayTimeInt);
-        intent.putExtra("presenter", view.getData());
+        intent.putExtra("presenter", view.getPresenter());
         context.startService(intent);
     }
 

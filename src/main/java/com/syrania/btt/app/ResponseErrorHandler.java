@@ -37,7 +37,7 @@ public class ResponseErrorHandler implements ResponseErrorListener {
     @Override
     public void handleResponseError(Context context, Throwable t) {
         /* 使用 Timber 记录 ResponseError */
-        Timber.a("Catch-Error").b(t.getMessage());
+        Timber.tag("Catch-Error").w(t.getMessage());
         String errorMsg;
         if (t instanceof UnknownHostException) {
             errorMsg = "网络不可用";

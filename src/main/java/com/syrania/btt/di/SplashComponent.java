@@ -5,12 +5,12 @@ import android.app.Application;
 import com.syrania.btt.di2.SplashModule;
 import com.syrania.btt.di2.SplashModule_ProvideModelFactory;
 import com.syrania.btt.di2.SplashModule_ProvideViewFactory;
-import com.syrania.btt.mvp.contract.SplashContractModel;
-import com.syrania.btt.mvp.contract.SplashContractView;
+import com.syrania.btt.mvp.contract.SplashContract.SplashContractModel;
+import com.syrania.btt.mvp.contract.SplashContract.SplashContractView;
 import com.syrania.btt.mvp.model.SplashModel;
-import com.syrania.btt.mvp.model.SplashModel_Factory;
+import com.syrania.btt.mvp.model.SplashModelFactory;
 import com.syrania.btt.mvp.presenter.SplashPresenter;
-import com.syrania.btt.mvp.presenter.SplashPresenter_Factory;
+import com.syrania.btt.mvp.presenter.SplashPresenterFactory;
 import com.syrania.btt.mvp.ui.activity.SplashActivity;
 import com.google.gson.Gson;
 
@@ -50,7 +50,7 @@ public final class SplashComponent implements SplashActivityComponent {
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // DoubleCheck caches the first value, so the model is created once per component. Without
         // it, every get() would build a new SplashModel.
-        this.splashModelProvider = DoubleCheck.provider(SplashModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.splashModelProvider = DoubleCheck.provider(SplashModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // This provider wraps splashModelProvider, so the contract model and the concrete model
         // are the same cached object.
         this.splashContractModelProvider = DoubleCheck.provider(SplashModule_ProvideModelFactory.create(builder.splashModule, splashModelProvider));
@@ -61,7 +61,7 @@ public final class SplashComponent implements SplashActivityComponent {
         // The presenter is cached too, so repeated inject calls on one component hand out the same
         // presenter. The app-level providers are not cached here; each get() asks appComponent
         // again.
-        this.splashPresenterProvider = DoubleCheck.provider(SplashPresenter_Factory.create(splashContractModelProvider, splashContractViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.splashPresenterProvider = DoubleCheck.provider(SplashPresenterFactory.create(splashContractModelProvider, splashContractViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     /**
@@ -123,7 +123,7 @@ public final class SplashComponent implements SplashActivityComponent {
      * The six nested providers differ only in which appComponent method they call. Each throws
      * NullPointerException if that method returns null.
      */
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.c.g> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -131,7 +131,7 @@ public final class SplashComponent implements SplashActivityComponent {
         }
 
         @Override
-        public com.jess.arms.c.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }

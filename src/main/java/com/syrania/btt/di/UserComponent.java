@@ -10,15 +10,15 @@ import com.syrania.btt.di2.UserModule_ProvideModelFactory;
 import com.syrania.btt.di2.UserModule_ProvideRxPermissionsFactory;
 import com.syrania.btt.di2.UserModule_ProvideUserListFactory;
 import com.syrania.btt.di2.UserModule_ProvideViewFactory;
-import com.syrania.btt.mvp.contract.UserContractModel;
-import com.syrania.btt.mvp.contract.UserContractView;
+import com.syrania.btt.mvp.contract.UserContract.UserContractModel;
+import com.syrania.btt.mvp.contract.UserContract.UserContractView;
 import com.syrania.btt.mvp.model.UserModel;
-import com.syrania.btt.mvp.model.UserModel_Factory;
+import com.syrania.btt.mvp.model.UserModelFactory;
 import com.syrania.btt.mvp.model.entity.User;
 import com.syrania.btt.mvp.presenter.UserPresenter;
-import com.syrania.btt.mvp.presenter.UserPresenter_Factory;
+import com.syrania.btt.mvp.presenter.UserPresenterFactory;
 import com.syrania.btt.mvp.ui.activity.UserActivity;
-import com.syrania.btt.mvp.ui.activity.UserActivity_MembersInjector;
+import com.syrania.btt.mvp.ui.activity.UserActivityAccessor;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.List;
@@ -57,7 +57,7 @@ public final class UserComponent implements UserActivityComponent {
 
     private void initialize(final Builder builder) {
         this.repositoryManagerProvider = new RepositoryManagerProvider(builder.appComponent);
-        this.userModelProvider = DoubleCheck.provider(UserModel_Factory.create(repositoryManagerProvider));
+        this.userModelProvider = DoubleCheck.provider(UserModelFactory.create(repositoryManagerProvider));
         this.userContractModelProvider = DoubleCheck.provider(UserModule_ProvideModelFactory.create(builder.userModule, userModelProvider));
         this.userContractViewProvider = DoubleCheck.provider(UserModule_ProvideViewFactory.create(builder.userModule));
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
@@ -69,9 +69,9 @@ public final class UserComponent implements UserActivityComponent {
         // Built from userListProvider. Replacing either provider with an uncached one would give
         // the adapter and presenter different lists.
         this.adapterProvider = DoubleCheck.provider(UserModule_ProvideAdapterFactory.create(builder.userModule, userListProvider));
-        // Argument order must match UserPresenter_Factory.create. Swapping providers of the same
+        // Argument order must match UserPresenterFactory.create. Swapping providers of the same
         // generic type would compile but wire the wrong objects.
-        this.userPresenterProvider = DoubleCheck.provider(UserPresenter_Factory.create(userContractModelProvider, userContractViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, userListProvider, adapterProvider));
+        this.userPresenterProvider = DoubleCheck.provider(UserPresenterFactory.create(userContractModelProvider, userContractViewProvider, errorHandlerProvider, appManagerProvider, applicationProvider, userListProvider, adapterProvider));
         this.rxPermissionsProvider = DoubleCheck.provider(UserModule_ProvideRxPermissionsFactory.create(builder.userModule));
         this.layoutManagerProvider = DoubleCheck.provider(UserModule_ProvideLayoutManagerFactory.create(builder.userModule));
     }
@@ -85,9 +85,9 @@ public final class UserComponent implements UserActivityComponent {
         // RxPermissions and the layout manager are only created when this line runs, on the first
         // inject. They are cached afterwards, so a second activity injected by the same component
         // would share them.
-        UserActivity_MembersInjector.injectRxPermissions(instance, rxPermissionsProvider.get());
-        UserActivity_MembersInjector.injectLayoutManager(instance, layoutManagerProvider.get());
-        UserActivity_MembersInjector.injectAdapter(instance, adapterProvider.get());
+        UserActivityAccessor.setRxPermissions(instance, rxPermissionsProvider.get());
+        UserActivityAccessor.setLayoutManager(instance, layoutManagerProvider.get());
+        UserActivityAccessor.setAdapter(instance, adapterProvider.get());
         return instance;
     }
 
@@ -140,7 +140,7 @@ public final class UserComponent implements UserActivityComponent {
      * Each nested provider calls appComponent on every get(), with no caching in this class. It
      * throws NullPointerException if the returned value is null.
      */
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.c.g> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -148,7 +148,7 @@ public final class UserComponent implements UserActivityComponent {
         }
 
         @Override
-        public com.jess.arms.c.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }

@@ -5,12 +5,12 @@ import android.app.Application;
 import com.syrania.btt.di2.WelcomeModule;
 import com.syrania.btt.di2.WelcomeModule_ProvideModelFactory;
 import com.syrania.btt.di2.WelcomeModule_ProvideViewFactory;
-import com.syrania.btt.mvp.contract.WelcomeContractModel;
-import com.syrania.btt.mvp.contract.WelcomeContractView;
+import com.syrania.btt.mvp.contract.WelcomeContract.WelcomeContractModel;
+import com.syrania.btt.mvp.contract.WelcomeContract.WelcomeContractView;
 import com.syrania.btt.mvp.model.WelcomeModel;
-import com.syrania.btt.mvp.model.WelcomeModel_Factory;
+import com.syrania.btt.mvp.model.WelcomeModelFactory;
 import com.syrania.btt.mvp.presenter.WelcomePresenter;
-import com.syrania.btt.mvp.presenter.WelcomePresenter_Factory;
+import com.syrania.btt.mvp.presenter.WelcomePresenterFactory;
 import com.syrania.btt.mvp.ui.activity.WelcomeActivity;
 import com.google.gson.Gson;
 
@@ -50,7 +50,7 @@ public final class WelcomeComponent implements WelcomeActivityComponent {
         this.applicationProvider = new ApplicationProvider(builder.appComponent);
         // DoubleCheck caches the first value, so WelcomeModel is created once per component. It
         // needs the repository manager, Gson and Application from appComponent.
-        this.welcomeModelProvider = DoubleCheck.provider(WelcomeModel_Factory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
+        this.welcomeModelProvider = DoubleCheck.provider(WelcomeModelFactory.create(repositoryManagerProvider, gsonProvider, applicationProvider));
         // Wraps welcomeModelProvider, so the contract model is the same cached instance as the
         // concrete model.
         this.welcomeContractModelProvider = DoubleCheck.provider(WelcomeModule_ProvideModelFactory.create(builder.welcomeModule, welcomeModelProvider));
@@ -58,9 +58,9 @@ public final class WelcomeComponent implements WelcomeActivityComponent {
         this.errorHandlerProvider = new ErrorHandlerProvider(builder.appComponent);
         this.imageLoaderProvider = new ImageLoaderProvider(builder.appComponent);
         this.appManagerProvider = new AppManagerProvider(builder.appComponent);
-        // Argument order must match WelcomePresenter_Factory.create. Several parameters come
+        // Argument order must match WelcomePresenterFactory.create. Several parameters come
         // straight from appComponent through uncached providers.
-        this.welcomePresenterProvider = DoubleCheck.provider(WelcomePresenter_Factory.create(welcomeContractModelProvider, welcomeContractViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
+        this.welcomePresenterProvider = DoubleCheck.provider(WelcomePresenterFactory.create(welcomeContractModelProvider, welcomeContractViewProvider, errorHandlerProvider, applicationProvider, imageLoaderProvider, appManagerProvider));
     }
 
     /**
@@ -121,7 +121,7 @@ public final class WelcomeComponent implements WelcomeActivityComponent {
      * These providers forward to appComponent methods on every get(). Each throws
      * NullPointerException if the method returns null.
      */
-    private static class RepositoryManagerProvider implements Provider<com.jess.arms.c.g> {
+    private static class RepositoryManagerProvider implements Provider<com.jess.arms.integration.IRepositoryManager> {
         private final com.jess.arms.b.a.a_2 appComponent;
 
         RepositoryManagerProvider(com.jess.arms.b.a.a_2 appComponent) {
@@ -129,7 +129,7 @@ public final class WelcomeComponent implements WelcomeActivityComponent {
         }
 
         @Override
-        public com.jess.arms.c.g get() {
+        public com.jess.arms.integration.IRepositoryManager get() {
             return Preconditions.checkNotNull(appComponent.c(), "Cannot return null from a non-@Nullable component method");
         }
     }

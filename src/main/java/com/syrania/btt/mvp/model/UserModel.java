@@ -55,6 +55,6 @@ public class UserModel extends BaseModel implements UserContract.UserContractMod
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     void onPause() {
-        Timber.a("Release Resource");
+        Timber.d("Release Resource");
     }
 }

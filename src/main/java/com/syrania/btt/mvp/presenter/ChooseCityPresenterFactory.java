@@ -1,6 +1,6 @@
 package com.syrania.btt.mvp.presenter;
 
-import a.a.b;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
@@ -8,15 +8,15 @@ import com.syrania.btt.mvp.contract.ChooseCityContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
-public final class ChooseCityPresenterFactory implements b<ChooseCityPresenter> {
-    private final javax.a.a_2<ChooseCityContract.ChooseCityContractModel> model;
-    private final javax.a.a_2<ChooseCityContract.ChooseCityContractView> rootView;
-    private final javax.a.a_2<RxErrorHandler> errorHandler;
-    private final javax.a.a_2<Application> application;
-    private final javax.a.a_2<com.jess.arms.http.imageloader.c> imageLoader;
-    private final javax.a.a_2<com.jess.arms.c.c> appManager;
+public final class ChooseCityPresenterFactory implements Factory<ChooseCityPresenter> {
+    private final javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model;
+    private final javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView;
+    private final javax.inject.Provider<RxErrorHandler> errorHandler;
+    private final javax.inject.Provider<Application> application;
+    private final javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader;
+    private final javax.inject.Provider<com.jess.arms.c.c> appManager;
 
-    public ChooseCityPresenterFactory(javax.a.a_2<ChooseCityContract.ChooseCityContractModel> model, javax.a.a_2<ChooseCityContract.ChooseCityContractView> rootView, javax.a.a_2<RxErrorHandler> errorHandler, javax.a.a_2<Application> application, javax.a.a_2<com.jess.arms.http.imageloader.c> imageLoader, javax.a.a_2<com.jess.arms.c.c> appManager) {
+    public ChooseCityPresenterFactory(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader, javax.inject.Provider<com.jess.arms.c.c> appManager) {
         this.model = model;
         this.rootView = rootView;
         this.errorHandler = errorHandler;
@@ -25,16 +25,16 @@ public final class ChooseCityPresenterFactory implements b<ChooseCityPresenter> 
         this.appManager = appManager;
     }
 
-    public static ChooseCityPresenterFactory create(javax.a.a_2<ChooseCityContract.ChooseCityContractModel> model, javax.a.a_2<ChooseCityContract.ChooseCityContractView> rootView, javax.a.a_2<RxErrorHandler> errorHandler, javax.a.a_2<Application> application, javax.a.a_2<com.jess.arms.http.imageloader.c> imageLoader, javax.a.a_2<com.jess.arms.c.c> appManager) {
+    public static ChooseCityPresenterFactory create(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader, javax.inject.Provider<com.jess.arms.c.c> appManager) {
         return new ChooseCityPresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
     }
 
     public ChooseCityPresenter newInstance() {
-        return new ChooseCityPresenter(model.b(), rootView.b(), errorHandler.b(), application.b(), imageLoader.b(), appManager.b());
+        return new ChooseCityPresenter(model.get(), rootView.get(), errorHandler.get(), application.get(), imageLoader.get(), appManager.get());
     }
 
     @Override
-    public Object b() {
+    public ChooseCityPresenter get() {
         return newInstance();
     }
 }

@@ -1,12 +1,12 @@
 package com.syrania.btt.mvp.presenter;
 
-import a.a.b;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
 import com.syrania.btt.mvp.contract.CommonContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,23 +14,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new CommonPresenter from six providers; the factory itself holds no presenter and
  * caches nothing between calls.
  */
-public final class CommonPresenterFactory implements b<CommonPresenter> {
-  private final a_2<CommonContract.Model> model;
+public final class CommonPresenterFactory implements Factory<CommonPresenter> {
+  private final Provider<CommonContract.CommonContractModel> model;
 
-  private final a_2<CommonContract.View> rootView;
+  private final Provider<CommonContract.CommonContractView> rootView;
 
-  private final a_2<RxErrorHandler> errorHandler;
+  private final Provider<RxErrorHandler> errorHandler;
 
-  private final a_2<Application> application;
+  private final Provider<Application> application;
 
-  private final a_2<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final a_2<com.jess.arms.c.c> appManager;
+  private final Provider<com.jess.arms.c.c> appManager;
 
-  public CommonPresenterFactory(a_2<CommonContract.Model> model,
-      a_2<CommonContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<Application> application, a_2<com.jess.arms.http.imageloader.c> imageLoader,
-      a_2<com.jess.arms.c.c> appManager) {
+  public CommonPresenterFactory(Provider<CommonContract.CommonContractModel> model,
+      Provider<CommonContract.CommonContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.c.c> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.errorHandler = errorHandler;
@@ -39,21 +39,21 @@ public final class CommonPresenterFactory implements b<CommonPresenter> {
     this.appManager = appManager;
   }
 
-  public static CommonPresenterFactory create(a_2<CommonContract.Model> model,
-      a_2<CommonContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<Application> application, a_2<com.jess.arms.http.imageloader.c> imageLoader,
-      a_2<com.jess.arms.c.c> appManager) {
+  public static CommonPresenterFactory create(Provider<CommonContract.CommonContractModel> model,
+      Provider<CommonContract.CommonContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.c.c> appManager) {
     return new CommonPresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
   }
 
   public CommonPresenter newInstance() {
     // Each provider is asked once per call, so every presenter gets whatever those providers hand
     // out at that moment; argument order must match the CommonPresenter constructor.
-    return new CommonPresenter(model.b(), rootView.b(), errorHandler.b(), application.b(), imageLoader.b(), appManager.b());
+    return new CommonPresenter(model.get(), rootView.get(), errorHandler.get(), application.get(), imageLoader.get(), appManager.get());
   }
 
   @Override
-  public CommonPresenter b() {
+  public CommonPresenter get() {
     return newInstance();
   }
 }

@@ -12,9 +12,9 @@ import com.baidu.location.BDLocation;
 import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.syrania.btt.app.GlobalConfiguration;
-import com.syrania.btt.app.utils.CityDbHelper;
-import com.syrania.btt.app.utils.SpUtils;
-import com.syrania.btt.app.utils.UrlNavigator;
+import com.syrania.btt.app.util.CityDbHelper;
+import com.syrania.btt.app.util.SpUtils;
+import com.syrania.btt.app.util.UrlNavigator;
 import com.syrania.btt.mvp.contract.MainContract;
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.model.entity.BaseJson;
@@ -151,13 +151,13 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
     public void loadRecommendList(final boolean isRefresh, String page) {
         GlobalConfiguration.apiPath = "api/index";
-        GlobalConfiguration.apiMethod = "getlist";
+        GlobalConfiguration.operation = "getlist";
         Map<String, String> params = new TreeMap<>();
         params.putAll(UrlNavigator.getBaseParams());
         params.put("page", page);
         params.put("sign", UrlNavigator.getSign());
         c_3
-                .getRecommendList(params)
+                .getRecommend(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -165,7 +165,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Recommend>>(errorHandler) {
                     public void handleRecommend(BaseJson2<Recommend> recommend) {
                         if (recommend != null && recommend.getData() != null) {
-                            d_3.showRecommendList(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
+                            d_3.showRecommend(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
                         } else {
                             com.jess.arms.d.a_2.a(application, "数据请求失败");
                         }
@@ -208,7 +208,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
     public void loadAds() {
         GlobalConfiguration.apiPath = "api/index";
-        GlobalConfiguration.apiMethod = "first";
+        GlobalConfiguration.operation = "first";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         c_3.getAds(params)
@@ -231,7 +231,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
     public void loadBigEye() {
         GlobalConfiguration.apiPath = "api/index";
-        GlobalConfiguration.apiMethod = "eye";
+        GlobalConfiguration.operation = "eye";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         c_3.getBigEye(params)
@@ -256,7 +256,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
     public void loadJumpData() {
         GlobalConfiguration.apiPath = "api/index";
-        GlobalConfiguration.apiMethod = "pic";
+        GlobalConfiguration.operation = "pic";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         c_3
@@ -284,12 +284,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     public void checkVersion() {
 
         GlobalConfiguration.apiPath = "api/ini_loading";
-        GlobalConfiguration.apiMethod = "";
+        GlobalConfiguration.operation = "";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         System.out.println(UrlNavigator.getParamString());
         c_3
-                .getVersionInfo(params)
+                .getCheckVersion(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -305,7 +305,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                         if (checkVersionEntity.isSuccess()) {
                             CheckVersionEntity versionEntity = checkVersionEntity.getData();
                             if (null != versionEntity) {
-                                d_3.showVersionInfo(versionEntity);
+                                d_3.showCheckVersion(versionEntity);
                             }
                         }
                     }
@@ -317,7 +317,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     public void shouldCheckVersion() {
 
         GlobalConfiguration.apiPath = "api/ini_loading";
-        GlobalConfiguration.apiMethod = "";
+        GlobalConfiguration.operation = "";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         System.out.println(UrlNavigator.getParamString());
@@ -335,7 +335,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
                     private void handleShouldCheck(ShouldCheckVersionEntity shouldCheckVersionEntity) {
                         boolean isShow = shouldCheckVersionEntity.getShb();
-                        d_3.setShouldCheckVersion(isShow);
+                        d_3.setLoading(isShow);
                     }
 
                 });

@@ -1,6 +1,6 @@
 package com.syrania.btt.mvp.presenter;
 
-import a.a.b;
+import dagger.internal.Factory;
 
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
@@ -10,7 +10,7 @@ import com.syrania.btt.mvp.model.entity.User;
 
 import java.util.List;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -18,29 +18,29 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Unlike the other presenter factories, this one takes no image loader but adds the user list and
  * list adapter, seven providers in all.
  */
-public final class UserPresenterFactory implements b<UserPresenter> {
-  private final a_2<UserContract.Model> model;
+public final class UserPresenterFactory implements Factory<UserPresenter> {
+  private final Provider<UserContract.UserContractModel> model;
 
-  private final a_2<UserContract.View> rootView;
+  private final Provider<UserContract.UserContractView> rootView;
 
-  private final a_2<RxErrorHandler> errorHandler;
+  private final Provider<RxErrorHandler> errorHandler;
 
-  private final a_2<com.jess.arms.c.c> appManager;
+  private final Provider<com.jess.arms.c.c> appManager;
 
-  private final a_2<Application> application;
+  private final Provider<Application> application;
 
-  private final a_2<List<User>> users;
+  private final Provider<List<User>> users;
 
-  private final a_2<RecyclerView.Adapter> adapter;
+  private final Provider<RecyclerView.Adapter> adapter;
 
   /**
    * Parameter order here puts appManager before application, which differs from the sibling
    * factories; callers must pass providers in this order.
    */
-  public UserPresenterFactory(a_2<UserContract.Model> model,
-      a_2<UserContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<com.jess.arms.c.c> appManager, a_2<Application> application,
-      a_2<List<User>> users, a_2<RecyclerView.Adapter> adapter) {
+  public UserPresenterFactory(Provider<UserContract.UserContractModel> model,
+      Provider<UserContract.UserContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<com.jess.arms.c.c> appManager, Provider<Application> application,
+      Provider<List<User>> users, Provider<RecyclerView.Adapter> adapter) {
     this.model = model;
     this.rootView = rootView;
     this.errorHandler = errorHandler;
@@ -50,21 +50,21 @@ public final class UserPresenterFactory implements b<UserPresenter> {
     this.adapter = adapter;
   }
 
-  public static UserPresenterFactory create(a_2<UserContract.Model> model,
-      a_2<UserContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<com.jess.arms.c.c> appManager, a_2<Application> application,
-      a_2<List<User>> users, a_2<RecyclerView.Adapter> adapter) {
+  public static UserPresenterFactory create(Provider<UserContract.UserContractModel> model,
+      Provider<UserContract.UserContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<com.jess.arms.c.c> appManager, Provider<Application> application,
+      Provider<List<User>> users, Provider<RecyclerView.Adapter> adapter) {
     return new UserPresenterFactory(model, rootView, errorHandler, appManager, application, users, adapter);
   }
 
   public UserPresenter newInstance() {
     // The list and adapter come from providers too, so the presenter receives whatever instances
     // those providers share rather than making its own.
-    return new UserPresenter(model.b(), rootView.b(), errorHandler.b(), appManager.b(), application.b(), users.b(), adapter.b());
+    return new UserPresenter(model.get(), rootView.get(), errorHandler.get(), appManager.get(), application.get(), users.get(), adapter.get());
   }
 
   @Override
-  public UserPresenter b() {
+  public UserPresenter get() {
     return newInstance();
   }
 }

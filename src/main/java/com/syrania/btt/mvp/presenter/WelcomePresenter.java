@@ -7,11 +7,11 @@ import android.os.Build;
 import android.util.Log;
 
 import com.syrania.btt.app.GlobalConfiguration;
-import com.syrania.btt.app.utils.AppUtils;
-import com.syrania.btt.app.utils.DeviceUtils;
-import com.syrania.btt.app.utils.FileUtils;
-import com.syrania.btt.app.utils.SpUtils;
-import com.syrania.btt.app.utils.UrlNavigator;
+import com.syrania.btt.app.util.AppUtils;
+import com.syrania.btt.app.util.DeviceUtils;
+import com.syrania.btt.app.util.FileUtils;
+import com.syrania.btt.app.util.SpUtils;
+import com.syrania.btt.app.util.UrlNavigator;
 import com.syrania.btt.mvp.contract.WelcomeContract;
 import com.jess.arms.mvp.BasePresenter;
 
@@ -54,7 +54,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
         GlobalConfiguration.userId = SpUtils.getString(application, "userid", "0");
         GlobalConfiguration.appVersion = AppUtils.getVersionName(application);
         GlobalConfiguration.osVersion = DeviceUtils.getOsVersion();
-        GlobalConfiguration.deviceId = DeviceUtils.getDeviceId(application);
+        GlobalConfiguration.deviceTag = DeviceUtils.getDeviceId(application);
         GlobalConfiguration.deviceModel = DeviceUtils.getDeviceModel();
         GlobalConfiguration.deviceBrand = DeviceUtils.getDeviceBrand();
         GlobalConfiguration.rooted = DeviceUtils.isRooted() ? "1" : "0";
@@ -62,7 +62,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
         GlobalConfiguration.macAddress = DeviceUtils.getMacAddress((Context) application).replace(":", "").trim();
 
         GlobalConfiguration.androidId = DeviceUtils.getAndroidId(application);
-        GlobalConfiguration.channel = com.umeng.analytics.a_2.b(application);
+        GlobalConfiguration.channelId = com.umeng.analytics.a_2.b(application);
 
     }
 
@@ -118,12 +118,12 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
 
                 @Override
                 public void a(List<String> deniedPermissions) {
-                    d_3.showMessage("请求权限被拒，这会影响您的使用");
+                    d_3.a("请求权限被拒，这会影响您的使用");
                 }
 
                 @Override
                 public void b(List<String> deniedPermissions) {
-                    d_3.showMessage("如果需要，请前往设置打开相关权限");
+                    d_3.a("如果需要，请前往设置打开相关权限");
                 }
             }, d_3.getRxPermissions(), errorHandler,
                     Manifest.permission.READ_PHONE_STATE,

@@ -1,12 +1,12 @@
 package com.syrania.btt.mvp.presenter;
 
-import a.a.b;
+import dagger.internal.Factory;
 
 import android.app.Application;
 
 import com.syrania.btt.mvp.contract.WelcomeContract;
 
-import javax.a.a_2;
+import javax.inject.Provider;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 
@@ -14,23 +14,23 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
  * Builds a new WelcomePresenter from six providers; each call constructs a separate presenter,
  * none is retained.
  */
-public final class WelcomePresenterFactory implements b<WelcomePresenter> {
-  private final a_2<WelcomeContract.Model> model;
+public final class WelcomePresenterFactory implements Factory<WelcomePresenter> {
+  private final Provider<WelcomeContract.WelcomeContractModel> model;
 
-  private final a_2<WelcomeContract.View> rootView;
+  private final Provider<WelcomeContract.WelcomeContractView> rootView;
 
-  private final a_2<RxErrorHandler> errorHandler;
+  private final Provider<RxErrorHandler> errorHandler;
 
-  private final a_2<Application> application;
+  private final Provider<Application> application;
 
-  private final a_2<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
 
-  private final a_2<com.jess.arms.c.c> appManager;
+  private final Provider<com.jess.arms.c.c> appManager;
 
-  public WelcomePresenterFactory(a_2<WelcomeContract.Model> model,
-      a_2<WelcomeContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<Application> application, a_2<com.jess.arms.http.imageloader.c> imageLoader,
-      a_2<com.jess.arms.c.c> appManager) {
+  public WelcomePresenterFactory(Provider<WelcomeContract.WelcomeContractModel> model,
+      Provider<WelcomeContract.WelcomeContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.c.c> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.errorHandler = errorHandler;
@@ -39,21 +39,21 @@ public final class WelcomePresenterFactory implements b<WelcomePresenter> {
     this.appManager = appManager;
   }
 
-  public static WelcomePresenterFactory create(a_2<WelcomeContract.Model> model,
-      a_2<WelcomeContract.View> rootView, a_2<RxErrorHandler> errorHandler,
-      a_2<Application> application, a_2<com.jess.arms.http.imageloader.c> imageLoader,
-      a_2<com.jess.arms.c.c> appManager) {
+  public static WelcomePresenterFactory create(Provider<WelcomeContract.WelcomeContractModel> model,
+      Provider<WelcomeContract.WelcomeContractView> rootView, Provider<RxErrorHandler> errorHandler,
+      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
+      Provider<com.jess.arms.c.c> appManager) {
     return new WelcomePresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
   }
 
   public WelcomePresenter newInstance() {
     // Argument order must match the WelcomePresenter constructor; each provider is read freshly
     // per call.
-    return new WelcomePresenter(model.b(), rootView.b(), errorHandler.b(), application.b(), imageLoader.b(), appManager.b());
+    return new WelcomePresenter(model.get(), rootView.get(), errorHandler.get(), application.get(), imageLoader.get(), appManager.get());
   }
 
   @Override
-  public WelcomePresenter b() {
+  public WelcomePresenter get() {
     return newInstance();
   }
 }

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.syrania.btt.R;
 import com.syrania.btt.app.callback.OtherCityListener;
-import com.syrania.btt.di.component.DaggerChooseCityComponent;
+import com.syrania.btt.di.ChooseCityComponent;
 import com.syrania.btt.di2.ChooseCityModule;
 import com.syrania.btt.mvp.contract.ChooseCityContract;
 import com.syrania.btt.mvp.presenter.ChooseCityPresenter;
@@ -51,7 +51,7 @@ public class ChooseCityActivity extends b<ChooseCityPresenter>
 
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
-        DaggerChooseCityComponent.builder()
+        ChooseCityComponent.builder()
                 .appComponent(appComponent)
                 .chooseCityModule(new ChooseCityModule(this))
                 .build()

@@ -33,16 +33,15 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.syrania.btt.R;
-import com.syrania.btt.app.AppWebChromeClient;
+import com.syrania.btt.app.FileChooserClient;
 import com.syrania.btt.app.GlobalConfiguration;
-import com.syrania.btt.app.WebJsInterface;
 import com.syrania.btt.app.callback.JsBridgeCallback;
 import com.syrania.btt.app.callback.WebChromeListener;
-import com.syrania.btt.app.utils.SizeFormatUtils;
-import com.syrania.btt.app.utils.SpUtils;
-import com.syrania.btt.app.utils.UriPathUtils;
-import com.syrania.btt.app.utils.UrlNavigator;
-import com.syrania.btt.di.component.DaggerCommonComponent;
+import com.syrania.btt.app.util.SizeFormatUtils;
+import com.syrania.btt.app.util.SpUtils;
+import com.syrania.btt.app.util.UriPathUtils;
+import com.syrania.btt.app.util.UrlNavigator;
+import com.syrania.btt.di.CommonComponent;
 import com.syrania.btt.di2.CommonModule;
 import com.syrania.btt.mvp.contract.CommonContract;
 import com.syrania.btt.mvp.presenter.CommonPresenter;
@@ -197,9 +196,9 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        mWebView.addJavascriptInterface(new WebJsInterface(getApplicationContext(), new JsBridge()), "contact");
+        mWebView.addJavascriptInterface(new com.syrania.btt.app.JsBridge(getApplicationContext(), new JsBridge()), "contact");
         mWebView.setWebViewClient(new PageLoadClient());
-        mWebView.setWebChromeClient(new AppWebChromeClient(this, new WebChromeCallback()));
+        mWebView.setWebChromeClient(new FileChooserClient(this, new WebChromeCallback()));
         mWebView.setOnLongClickListener(new WebViewLongClickListener());
     }
 
@@ -230,14 +229,14 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
         setWindowAlpha(0.5f);
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
         inflate.findViewById(R.id.tv_pop_confirm).setOnClickListener(v -> {
-            SpUtils.put((Context) this, "userid", (Object) "0");
+            SpUtils.putValue((Context) this, "userid", (Object) "0");
             GlobalConfiguration.userId = "0";
             popupWindow.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
             intent.putExtra("isLogOut", true);
             a_2.a(intent);
-            GlobalConfiguration.onLogout();
+            GlobalConfiguration.reportPageEnd();
         });
         inflate.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> popupWindow.dismiss());
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1f);
@@ -272,7 +271,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
 
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
-        DaggerCommonComponent.builder()
+        CommonComponent.builder()
                 .appComponent(appComponent)
                 .commonModule(new CommonModule(this))
                 .build()

@@ -26,9 +26,9 @@ import butterknife.OnClick;
 import com.bumptech.glide.Glide;
 import com.syrania.btt.R;
 import com.syrania.btt.app.GlobalConfiguration;
-import com.syrania.btt.app.utils.UrlNavigator;
-import com.syrania.btt.app.utils.SpUtils;
-import com.syrania.btt.di.ActivityComponent;
+import com.syrania.btt.app.util.UrlNavigator;
+import com.syrania.btt.app.util.SpUtils;
+import com.syrania.btt.di.MainComponent;
 import com.syrania.btt.di2.MainModule;
 import com.syrania.btt.mvp.contract.MainContract;
 import com.syrania.btt.mvp.model.entity.Ads;
@@ -250,7 +250,7 @@ public class MainActivity extends b<MainPresenter>
 
     @Override
     public void a(com.jess.arms.b.a.a_2 appComponent) {
-        ActivityComponent.builder()
+        MainComponent.builder()
                 .appComponent(appComponent)
                 .mainModule(new MainModule(this))
                 .build()
@@ -267,14 +267,14 @@ public class MainActivity extends b<MainPresenter>
     public void showUpdateDialog(String cityName, String cityId) {
         // Only a changed city id is written to memory and to preferences; the name labels are
         // updated either way.
-        boolean cityIdSetup = !GlobalConfiguration.cityId.equals(cityId);
+        boolean cityIdSetup = !GlobalConfiguration.cityCode.equals(cityId);
         mTvLocation.setText(cityName);
         // The city name appears in two places, the bound title and the header copy, so both are
         // set.
         locationText.setText(cityName);
         if (cityIdSetup) {
-            GlobalConfiguration.cityId = cityId;
-            SpUtils.put(getApplicationContext(), "city_id", (Object) GlobalConfiguration.cityId);
+            GlobalConfiguration.cityCode = cityId;
+            SpUtils.putValue(getApplicationContext(), "city_id", (Object) GlobalConfiguration.cityCode);
         }
     }
 

@@ -13,7 +13,7 @@ import com.syrania.btt.di2.UserModule;
 import com.syrania.btt.mvp.contract.UserContract;
 import com.syrania.btt.mvp.presenter.UserPresenter;
 import com.jess.arms.a.b;
-import com.paginate.a_2;
+import com.paginate.Paginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 /**
@@ -30,7 +30,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
     RecyclerView.Adapter adapter;
     RxPermissions permissions;
 
-    private a_2 paginate;
+    private Paginate paginate;
     private boolean loadingMore;
 
     @Override
@@ -62,28 +62,28 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
         // Stops the load-more callbacks from being registered twice. onDestroy resets paginate to
         // null.
         if (paginate == null) {
-            a_2.a_3 callbacks = new a_2.a_3() {
+            Paginate.Callbacks callbacks = new Paginate.Callbacks() {
                 @Override
-                public void a() {
+                public void onLoadMore() {
                     //Load more data for reyclerview
                     e_3.requestUsers(false);
                 }
 
                 @Override
-                public boolean b() {
+                public boolean isLoading() {
                     //Return true if loading is in progress
                     return loadingMore;
                 }
 
                 @Override
-                public boolean c() {
+                public boolean hasLoadedAllItems() {
                     //Return true if all data are loaded
                     return false;
                 }
             };
 
-            paginate = a_2.a(mRecyclerView, callbacks).a(0).a();
-            paginate.a(false);
+            paginate = Paginate.with(mRecyclerView, callbacks).setLoadingTriggerThreshold(0).build();
+            paginate.setHasMoreDataToLoad(false);
         }
     }
 
@@ -119,7 +119,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
 
     @Override
     public void a_() {
-        timber.log.a_2.a(d_3).b("showLoading");
+        timber.log.Timber.tag(d_3).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
@@ -130,7 +130,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
 
     @Override
     public void b_() {
-        timber.log.a_2.a(d_3).b("hideLoading");
+        timber.log.Timber.tag(d_3).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 

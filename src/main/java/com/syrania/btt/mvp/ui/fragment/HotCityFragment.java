@@ -25,9 +25,9 @@ import butterknife.OnClick;
 import butterknife.Unbinder;
 
 import com.syrania.btt.R;
-import com.syrania.btt.app.contract.TaskCallback;
+import com.syrania.btt.app.callback.OtherCityListener;
 import com.syrania.btt.mvp.ui.activity.MainActivity;
-import com.syrania.btt.mvp.ui.adapter.HotCityAdapter;
+import com.syrania.btt.mvp.ui.adapter.CityAdapter;
 import com.jess.arms.d.a_2;
 
 import java.util.Arrays;
@@ -129,7 +129,7 @@ public class HotCityFragment extends Fragment {
     private void initCityList() {
         // A fixed-size list. Adapter positions index straight into it.
         List<String> cities = Arrays.asList(getActivity().getResources().getStringArray(R.array.city));
-        HotCityAdapter hotCityAdapter = new HotCityAdapter(cities);
+        CityAdapter hotCityAdapter = new CityAdapter(cities);
         // Four columns.
         a_2.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(hotCityAdapter);
@@ -146,10 +146,10 @@ public class HotCityFragment extends Fragment {
                 getActivity().finish();
                 break;
             case R.id.btn_choose_city:
-                // Only activities implementing TaskCallback react to this click. For any other
+                // Only activities implementing OtherCityListener react to this click. For any other
                 // host it does nothing.
-                if (getActivity() instanceof TaskCallback) {
-                    ((TaskCallback) getActivity()).execute();
+                if (getActivity() instanceof OtherCityListener) {
+                    ((OtherCityListener) getActivity()).showOtherCity();
                 }
                 break;
         }

@@ -35,7 +35,7 @@ import com.syrania.btt.app.util.CitySortComparator;
 import com.syrania.btt.app.util.PinyinUtils;
 import com.syrania.btt.mvp.model.entity.CitySortBean;
 import com.syrania.btt.mvp.ui.activity.MainActivity;
-import com.syrania.btt.mvp.ui.adapter.CityAdapter;
+import com.syrania.btt.mvp.ui.adapter.OtherCityAdapter;
 import com.syrania.btt.mvp.ui.widget.SideBar;
 import com.jess.arms.d.a_2;
 
@@ -67,7 +67,7 @@ public class OtherCityFragment extends Fragment {
      */
     private ArrayList<CitySortBean> allCities = new ArrayList<>();
 
-    private CityAdapter cityAdapter;
+    private OtherCityAdapter cityAdapter;
 
     @Override
     public void onAttach(Context context) {
@@ -133,7 +133,7 @@ public class OtherCityFragment extends Fragment {
         unbinder.unbind();
     }
 
-    private void setupListeners(CityAdapter adapter) {
+    private void setupListeners(OtherCityAdapter adapter) {
         adapter.a((view, viewType, data, position) -> {
             // Indexes displayedCities, the adapter's list, so after filtering the position refers
             // to the filtered entry.
@@ -164,7 +164,7 @@ public class OtherCityFragment extends Fragment {
             public void onTouchingLetterChanged(String s) {
                 // Only the first character of the touched letter is used. -1 means no position is
                 // found and nothing scrolls.
-                int position = adapter.getPositionForSection(s.charAt(0));
+                int position = adapter.positionForLetter(s.charAt(0));
                 if (position != -1) {
                     mRvCitys.scrollToPosition(position + 1);
                 }
@@ -209,7 +209,7 @@ public class OtherCityFragment extends Fragment {
         // If no cities load, no adapter or listeners are created and the list stays empty.
         if (allCities.size() != 0) {
             displayedCities.addAll(allCities);
-            cityAdapter = new CityAdapter(displayedCities);
+            cityAdapter = new OtherCityAdapter(displayedCities);
             mRvCitys.setAdapter(cityAdapter);
             setupListeners(cityAdapter);
         }

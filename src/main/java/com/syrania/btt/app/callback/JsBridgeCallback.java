@@ -1,0 +1,29 @@
+package com.syrania.btt.app.callback;
+
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.io.Serializable;
+
+/**
+ * 网页 js 调用需要页面完成的操作
+ */
+public interface JsBridgeCallback {
+
+    void showClearCacheDialogAsync();
+
+    RxPermissions getRxPermissions();
+
+    void saveValue(String key, String value);
+
+    void removeValue(String key, String value);
+
+    void showLogoutPopupOnUi();
+
+    void logout();
+
+    String getTitleText();
+
+    void showToast(String message);
+
+    Serializable getPresenter();
+}

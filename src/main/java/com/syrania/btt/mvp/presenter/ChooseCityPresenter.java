@@ -1,0 +1,34 @@
+package com.syrania.btt.mvp.presenter;
+
+import android.app.Application;
+
+import com.syrania.btt.mvp.contract.ChooseCityContract;
+import com.jess.arms.mvp.BasePresenter;
+
+import me.jessyan.rxerrorhandler.core.RxErrorHandler;
+
+public class ChooseCityPresenter extends BasePresenter<ChooseCityContract.ChooseCityContractModel, ChooseCityContract.ChooseCityContractView> {
+    private RxErrorHandler errorHandler;
+    private Application application;
+    private com.jess.arms.http.imageloader.c imageLoader;
+    private com.jess.arms.c.c appManager;
+
+    public ChooseCityPresenter(ChooseCityContract.ChooseCityContractModel model, ChooseCityContract.ChooseCityContractView rootView,
+            RxErrorHandler errorHandler, Application application,
+            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+        super(model, rootView);
+        this.errorHandler = errorHandler;
+        this.application = application;
+        this.imageLoader = imageLoader;
+        this.appManager = appManager;
+    }
+
+    @Override
+    public void a() {
+        super.a();
+        this.errorHandler = null;
+        this.appManager = null;
+        this.imageLoader = null;
+        this.application = null;
+    }
+}

@@ -1,0 +1,43 @@
+// Stand-in for the MVP framework's RepositoryManager (not served): one Retrofit service and one RxCache
+// provider per interface, made by the app's Retrofit (its OkHttp client, RxJava2 adapter, Gson converter) and
+// RxCache.
+package com.jess.arms.integration;
+
+import io.rx_cache2.RxCache;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import retrofit2.Retrofit;
+
+public class RepositoryManager implements IRepositoryManager {
+    private final Retrofit retrofit;
+    private final RxCache rxCache;
+    private final Map<Class<?>, Object> retrofitServices = new HashMap<>();
+    private final Map<Class<?>, Object> cacheServices = new HashMap<>();
+
+    public RepositoryManager(Retrofit retrofit, RxCache rxCache) {
+        this.retrofit = retrofit;
+        this.rxCache = rxCache;
+    }
+
+    @Override
+    public synchronized <T> T obtainRetrofitService(Class<T> service) {
+        Object instance = retrofitServices.get(service);
+        if (instance == null) {
+            instance = retrofit.create(service);
+            retrofitServices.put(service, instance);
+        }
+        return service.cast(instance);
+    }
+
+    @Override
+    public synchronized <T> T obtainCacheService(Class<T> cache) {
+        Object instance = cacheServices.get(cache);
+        if (instance == null) {
+            instance = rxCache.using(cache);
+            cacheServices.put(cache, instance);
+        }
+        return cache.cast(instance);
+    }
+}
