@@ -59,6 +59,7 @@ public final class BackendServer {
     private volatile String listCode = "2";
     private volatile int bannerCount = Integer.MAX_VALUE;
     private volatile int listSize = Integer.MAX_VALUE;
+    private volatile boolean shb = true;
 
     private BackendServer() throws IOException {
         InputStream in = BackendServer.class.getResourceAsStream("/backend.json");
@@ -105,6 +106,11 @@ public final class BackendServer {
     /** The code of the getlist answer: "2" serves the news items, any other the part-time items. */
     public void setListCode(String code) {
         this.listCode = code;
+    }
+
+    /** The init answer's shb: true (the default) tells the app to skip the version check. */
+    public void setShb(boolean shb) {
+        this.shb = shb;
     }
 
     /** Serves only the first n banner items. */
@@ -156,7 +162,7 @@ public final class BackendServer {
             version.addProperty("force", force);
             answer.addProperty("success", true);
             answer.add("data", version);
-            answer.addProperty("shb", true);
+            answer.addProperty("shb", shb);
             sendJson(exchange, answer, true);
         } else if ("api/index".equals(apiPath) && "first".equals(operation)) {
             answer.addProperty("status", "1");

@@ -10,12 +10,19 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
@@ -36,8 +43,23 @@ public final class TestSupport {
     private TestSupport() {
     }
 
-    /** Starts the backend stand-in (once) and points the app's requests at it. */
+    /**
+     * ButterKnife ignores clicks until a task it posted after the last click has run; a test that ends
+     * right after a click drops that task, so each test starts with clicks released.
+     */
+    public static void releaseClicks() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Starts the backend stand-in (once) and points the app's requests at it; clicks released. */
     public static synchronized BackendServer server() throws IOException {
+        releaseClicks();
         if (server == null) {
             server = BackendServer.start();
         }
@@ -63,7 +85,25 @@ public final class TestSupport {
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, location);
         Address address = new Address(Locale.CHINA);
         address.setLocality(city);
-        shadowOf(new Geocoder(app())).setFromLocation(Collections.singletonList(address));
+        // Robolectric's own Geocoder shadow keeps its answer per instance, and the location stand-in makes
+        // its own Geocoder: DeviceGeocoder (robolectric.properties) gives every instance this address.
+        DeviceGeocoder.addresses = Collections.singletonList(address);
+    }
+
+    /** Geocoder of the tests' device: every instance names the place locateIn gave. */
+    @Implements(Geocoder.class)
+    public static class DeviceGeocoder {
+        static volatile List<Address> addresses = Collections.emptyList();
+
+        @Implementation
+        protected static boolean isPresent() {
+            return true;
+        }
+
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            return new ArrayList<>(addresses.subList(0, Math.min(maxResults, addresses.size())));
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on background threads). */

@@ -106,7 +106,8 @@ public class ShareBuilder {
             share(platform);
             return;
         }
-        new AlertDialog.Builder(context)
+        // A dialog needs an activity's window; the context given may be the Application.
+        new AlertDialog.Builder(com.jess.arms.c.c.a().getCurrentActivity())
                 .setTitle("分享到")
                 .setItems(PLATFORM_LABELS, (dialog, which) -> share(ShareSDK.getPlatform(PLATFORM_NAMES[which])))
                 .show();

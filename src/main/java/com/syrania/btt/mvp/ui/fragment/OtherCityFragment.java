@@ -166,7 +166,7 @@ public class OtherCityFragment extends Fragment {
                 // found and nothing scrolls.
                 int position = adapter.positionForLetter(s.charAt(0));
                 if (position != -1) {
-                    mRvCitys.scrollToPosition(position + 1);
+                    mRvCitys.scrollToPosition(position);
                 }
             }
         });
