@@ -7,11 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * The city database downloaded from the server (table city with columns name and cityid). It is
@@ -31,15 +27,10 @@ public class CityDbHelper extends SQLiteOpenHelper {
 
     /**
      * The directory the downloaded database is saved in, ending with a separator: the app's
-     * databases directory, or with external true the app's external files directory (the databases
-     * directory when there is none).
+     * databases directory (external or not), so the download is this helper's database.
      */
     public static String getStorageDirectory(Context context, boolean external) {
-        File dir = external ? context.getExternalFilesDir(null) : null;
-        if (dir == null) {
-            dir = context.getDatabasePath(DB_NAME).getParentFile();
-        }
-        return dir.getAbsolutePath() + File.separator;
+        return context.getDatabasePath(DB_NAME).getParent() + File.separator;
     }
 
     /**
@@ -70,41 +61,13 @@ public class CityDbHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Makes the downloaded file this helper's database. A download kept in the external directory
-     * is copied to the database path first.
+     * Makes the downloaded file this helper's database: it is saved at the database path already.
      *
      * @throws IOException if there is no downloaded database or it has no city table
      */
     public void createDatabase() throws IOException {
-        File target = context.getDatabasePath(DB_NAME);
-        if (!target.isFile()) {
-            File downloaded = new File(getStorageDirectory(context, true) + DB_NAME);
-            if (!downloaded.isFile()) {
-                throw new IOException("city database not downloaded: " + target);
-            }
-            copy(downloaded, target);
-        }
         if (!isDatabaseExists()) {
-            throw new IOException("no " + TABLE_NAME + " table in " + target);
-        }
-    }
-
-    private static void copy(File from, File to) throws IOException {
-        to.getParentFile().mkdirs();
-        InputStream in = new FileInputStream(from);
-        try {
-            OutputStream out = new FileOutputStream(to);
-            try {
-                byte[] buffer = new byte[8192];
-                int read;
-                while ((read = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, read);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
+            throw new IOException("no " + TABLE_NAME + " table in " + context.getDatabasePath(DB_NAME));
         }
     }
 

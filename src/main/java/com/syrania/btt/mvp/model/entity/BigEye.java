@@ -1,5 +1,6 @@
 package com.syrania.btt.mvp.model.entity;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -17,7 +18,12 @@ public class BigEye {
         return data;
     }
 
-    public static class DataBean {
+    /**
+     * A link with its picture; the jump icon and the splash ad have the same fields (Serializable for the ad).
+     */
+    public static class DataBean implements Serializable {
+        private static final long serialVersionUID = 1L;
+
         private String pic;
         private String url;
         private String type;

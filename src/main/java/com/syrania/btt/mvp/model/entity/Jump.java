@@ -17,31 +17,6 @@ public class Jump {
         return data;
     }
 
-    public static class DataBean {
-        private String pic;
-        private String url;
-        private String type;
-        private String wx_page;
-        private String wx_ys_id;
-
-        public String getPic() {
-            return pic;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public String getType() {
-            return type;
-        }
-
-        public String getWx_page() {
-            return wx_page;
-        }
-
-        public String getWx_ys_id() {
-            return wx_ys_id;
-        }
+    public static class DataBean extends BigEye.DataBean {
     }
 }
