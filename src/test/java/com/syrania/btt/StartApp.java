@@ -11,6 +11,7 @@ import com.syrania.btt.mvp.ui.activity.MainActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import stubserver.BackendServer;
 
@@ -19,6 +20,7 @@ import stubserver.BackendServer;
  * whose contents it prints. Not part of the test run (its name is no test's).
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w400dp-h1200dp")
 public class StartApp {
     @Test
     public void start() throws Exception {
