@@ -20,18 +20,8 @@ public final class e {
 
     public static void a(a_2 callback, RxPermissions rxPermissions, RxErrorHandler errorHandler,
                          String... permissions) {
-        List<String> needed = new ArrayList<>();
-        for (String permission : permissions) {
-            if (!rxPermissions.isGranted(permission)) {
-                needed.add(permission);
-            }
-        }
-        if (needed.isEmpty()) {
-            callback.a();
-            return;
-        }
-        rxPermissions.requestEach(needed.toArray(new String[0]))
-                .buffer(needed.size())
+        rxPermissions.requestEach(permissions)
+                .buffer(permissions.length)
                 .subscribe(new ErrorHandleSubscriber<List<Permission>>(errorHandler) {
                     @Override
                     public void onNext(List<Permission> states) {

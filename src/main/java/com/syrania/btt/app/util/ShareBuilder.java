@@ -31,7 +31,6 @@ public class ShareBuilder {
     private static final String[] PLATFORM_NAMES = {QQ.NAME, QZone.NAME, SinaWeibo.NAME, Wechat.NAME, WechatMoments.NAME};
     private static final String[] PLATFORM_LABELS = {"QQ", "QQ空间", "新浪微博", "微信好友", "微信朋友圈"};
 
-    private Context context;
     private String title;
     private String text;
     private String imageUrl;
@@ -41,8 +40,10 @@ public class ShareBuilder {
     private PlatformActionListener callback;
     private ContentCallback contentCallback;
 
+    /**
+     * The platform chooser is shown on the current activity, whatever context is given.
+     */
     public ShareBuilder(Context context) {
-        this.context = context;
     }
 
     public ShareBuilder setTitle(String title) {
