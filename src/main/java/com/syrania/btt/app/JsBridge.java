@@ -70,7 +70,7 @@ public class JsBridge {
 
         } else if (Wechat.NAME.equals(platformName)) {
             String token = platform.getDb().get("unionid");
-            if ("任务详情".contains(view.getTitleText())) {
+            if (view.getTitleText().contains("任务详情")) {
                 GlobalConfiguration.apiPath = "front/bindphone";
                 GlobalConfiguration.operation = "bind_vx";
                 view.logout();
@@ -85,7 +85,7 @@ public class JsBridge {
     private void dialPhone(String phoneNum) {
 
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.CALL");
+        intent.setAction("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + phoneNum));
         com.jess.arms.d.a_2.a(intent);
     }

@@ -140,19 +140,27 @@ public class JsBridgeTest {
         assertEquals("gh_1", shared.get("wxUserName"));
         assertEquals("pages/index", shared.get("wxPath"));
         assertNull(TestSupport.nextStarted());
+
+        // WeChat login saves its union id, but binds it on a task's detail page
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "详情");
+        bridge.third_login("4");
+        assertEquals("third_login", request(p -> "tok-wx".equals(p.get("token"))).get("operation"));
+        shadowOf(web).getWebChromeClient().onReceivedTitle(web, "任务详情-兼职");
+        bridge.third_login("4");
+        assertEquals("front/bindphone", request(p -> "bind_vx".equals(p.get("operation"))).get("apiPath"));
     }
 
     @Test
     public void deviceCallsCopyAndToast() {
         bridge.call_phone("10086");
         Intent dial = TestSupport.nextStarted();
-        assertEquals(Intent.ACTION_CALL, dial.getAction());
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:10086", dial.getDataString());
         shadowOf(TestSupport.app()).denyPermissions(Manifest.permission.CALL_PHONE);
         bridge.call_phone("10086");
         shadowOf(getMainLooper()).idle();
         for (Intent asked; (asked = TestSupport.nextStarted()) != null; ) {
-            assertNotEquals(Intent.ACTION_CALL, asked.getAction());
+            assertNotEquals(Intent.ACTION_DIAL, asked.getAction());
         }
         assertEquals("电话无法呼出，如不小心点错，可在设置中重新获取权限", ShadowToast.getTextOfLatestToast());
 

@@ -136,6 +136,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                 while (c.moveToNext()) {
                     cityId = c.getString(0);
                 }
+                c.close();
             }
             if (!TextUtils.isEmpty(cityId) && d_3 != null) {
                 d_3.showUpdateDialog(cityName, cityId);

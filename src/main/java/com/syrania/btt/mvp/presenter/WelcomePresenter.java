@@ -35,7 +35,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
     private com.jess.arms.c.c appManager;
     private com.jess.arms.http.imageloader.c imageLoader;
 
-    private String cityDbUrl = "http://img.citydata.example/upload/radio/common/citydb.db";
+    private String cityDbUrl = "https://img.citydata.example/upload/radio/common/citydb.db";
 
     public WelcomePresenter(WelcomeContract.WelcomeContractModel model, WelcomeContract.WelcomeContractView rootView,
             RxErrorHandler errorHandler, Application application,

@@ -2,6 +2,7 @@ package com.syrania.btt.mvp.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.support.annotation.NonNull;
@@ -211,6 +212,12 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
         @Override
         public void onResourceReady(@NonNull Object resource, @Nullable Transition transition) {
             showBitmap((Bitmap) resource, transition);
+        }
+
+        /** A picture that can't be loaded (offline, say) shows no ad: on as when none is cached. */
+        @Override
+        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+            goNext();
         }
     };
 

@@ -208,6 +208,7 @@ public class OtherCityFragment extends Fragment {
         allCities = loadCities();
         // If no cities load, no adapter or listeners are created and the list stays empty.
         if (allCities.size() != 0) {
+            displayedCities.clear();
             displayedCities.addAll(allCities);
             cityAdapter = new OtherCityAdapter(displayedCities);
             mRvCitys.setAdapter(cityAdapter);
@@ -268,6 +269,7 @@ public class OtherCityFragment extends Fragment {
                 // The cursor is always closed, even if reading fails.
                 cursor.close();
             }
+            cityDbHelper.close();
         }
         // Sidebar letters are sorted A to Z. Cities use CitySortComparator, the same order
         // filterCities applies.

@@ -23,10 +23,11 @@ public class CityHolder extends d<String> {
 
     @Override
     public void a(String data, int position) {
-        // An empty or null name leaves the previous text in place, so a recycled row can still
-        // show an old city.
+        // An empty or null name clears the text, so a recycled row shows no old city.
         if (!TextUtils.isEmpty(data)) {
             mTvCity.setText(data);
+        } else {
+            mTvCity.setText("");
         }
     }
 }

@@ -56,6 +56,8 @@ public class OtherCityHolder extends d<CitySortBean> {
         String cityName = data.getName();
         if (!TextUtils.isEmpty(cityName)) {
             mTvCityName.setText(cityName);
+        } else {
+            mTvCityName.setText("");
         }
         //如果当前位置=该分类表首字母的Char的位置，则认为此位置为该索引的开始位置/** 即以A/B/C..开头的item */
         if (positionForLetter(data.getSortLetters().charAt(0)) == position) {

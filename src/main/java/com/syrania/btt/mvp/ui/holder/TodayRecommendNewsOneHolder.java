@@ -63,11 +63,13 @@ public class TodayRecommendNewsOneHolder extends d<Recommend> {
 
         //新闻图片
         String icon = data.getIcon();
-        // With no icon no load is started, so a reused view can keep the previous item's picture.
+        // With no icon no load is started, and a reused view's previous picture is cleared.
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(itemView.getContext()).load(icon)
                     .apply(new RequestOptions().error(R.mipmap.news_pic_load_error))
                     .into(mIvNewsPic);
+        } else {
+            Glide.with(itemView.getContext()).clear(mIvNewsPic);
         }
 
         String from = data.getFrom_m();

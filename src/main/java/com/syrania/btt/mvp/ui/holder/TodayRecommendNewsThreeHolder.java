@@ -69,8 +69,8 @@ public class TodayRecommendNewsThreeHolder extends d<Recommend> {
             // INVISIBLE keeps the third slot's space, so the first two images stay the same width
             // as in three-image rows.
             mIvNewsPic3.setVisibility(View.INVISIBLE);
-            // With fewer URLs than needed, nothing is loaded and the old images stay. Any extra
-            // URLs are ignored.
+            // With fewer URLs than needed, nothing is loaded and the old images are cleared. Any
+            // extra URLs are ignored.
             if (null != split && split.length >= 2) {
                 Glide.with(itemView.getContext()).load(split[0])
                         .apply(new RequestOptions().error(R.mipmap.place_holder_circle))
@@ -78,6 +78,9 @@ public class TodayRecommendNewsThreeHolder extends d<Recommend> {
                 Glide.with(itemView.getContext()).load(split[1])
                         .apply(new RequestOptions().error(R.mipmap.place_holder_circle))
                         .into(mIvNewsPic2);
+            } else {
+                Glide.with(itemView.getContext()).clear(mIvNewsPic1);
+                Glide.with(itemView.getContext()).clear(mIvNewsPic2);
             }
         } else {
             mIvNewsPic3.setVisibility(View.VISIBLE);
@@ -86,6 +89,10 @@ public class TodayRecommendNewsThreeHolder extends d<Recommend> {
                 Glide.with(itemView.getContext()).load(split[0]).into(mIvNewsPic1);
                 Glide.with(itemView.getContext()).load(split[1]).into(mIvNewsPic2);
                 Glide.with(itemView.getContext()).load(split[2]).into(mIvNewsPic3);
+            } else {
+                Glide.with(itemView.getContext()).clear(mIvNewsPic1);
+                Glide.with(itemView.getContext()).clear(mIvNewsPic2);
+                Glide.with(itemView.getContext()).clear(mIvNewsPic3);
             }
         }
 

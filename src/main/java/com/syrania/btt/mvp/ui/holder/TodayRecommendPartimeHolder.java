@@ -66,10 +66,11 @@ public class TodayRecommendPartimeHolder extends d<Recommend> {
 
         //图片
         String icon = data.getIcon();
-        // There is no error or placeholder image, and an empty icon leaves the previous image
-        // showing.
+        // There is no error or placeholder image, and an empty icon clears the previous image.
         if (!TextUtils.isEmpty(icon)) {
             Glide.with(itemView.getContext()).load(icon).into(mIvPartimeIcon);
+        } else {
+            Glide.with(itemView.getContext()).clear(mIvPartimeIcon);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.syrania.btt.mvp.ui.activity;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -147,6 +148,12 @@ public class ChooseCityActivityTest {
 
         tap(list, 0).getContentView().findViewById(R.id.tv_pop_confirm).performClick();
         assertResult(activity, 1003, "武汉");
+
+        // the same fragment's view made anew lists each city once
+        Fragment other = (Fragment) shownFragment(activity);
+        activity.getSupportFragmentManager().beginTransaction().detach(other).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(other).commitNow();
+        assertEquals(44, ((RecyclerView) activity.findViewById(R.id.rv_citys)).getAdapter().getItemCount());
     }
 
     @Test

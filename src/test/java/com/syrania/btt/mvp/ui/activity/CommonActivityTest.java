@@ -8,6 +8,7 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.app.AlertDialog;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -67,6 +68,8 @@ public class CommonActivityTest {
     public void loadsUrlWithBridgeAndFollowsPageTitle() {
         assertEquals(URL, shadowOf(web).getLastLoadedUrl());
         assertTrue(shadowOf(web).getJavascriptInterface("contact") instanceof JsBridge);
+        // the page with the bridge loads no insecure content into a secure page
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         TextView title = activity.findViewById(R.id.tv_title_text);
         TextView sub = activity.findViewById(R.id.tv_subtitle);
 

@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.Predicate;
 
@@ -110,7 +111,7 @@ public class WelcomeActivityTest {
     }
 
     @Test
-    public void cachedAdCountsDownReportsAndOpensMainOnTap() {
+    public void cachedAdCountsDownReportsAndOpensMainOnTap() throws Exception {
         TestSupport.grantAll();
         SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(new File(CityDbHelper.getStorageDirectory(app(), false) + CityDbHelper.DB_NAME), null);
         db.execSQL("create table city(name TEXT, cityid TEXT)");
@@ -138,6 +139,16 @@ public class WelcomeActivityTest {
         assertEquals(MainActivity.class.getName(), started());
         idleFor(4);
         assertNull(nextStarted());
+
+        // an ad whose picture can't be loaded (its server is gone) is passed by
+        int gone;
+        try (ServerSocket socket = new ServerSocket(0)) {
+            gone = socket.getLocalPort();
+        }
+        SpUtils.save(app(), "ads_bean", new Gson().fromJson("{\"first_id\":\"1001\",\"pic\":\"http://localhost:"
+                + gone + "/img/ads_1001.png\"}", Ads.DataBean.class));
+        launch(launcher);
+        assertEquals(MainActivity.class.getName(), started());
     }
 
     @Test
