@@ -1,7 +1,7 @@
 // Stand-in for RxCache (not served): an in-memory cache behind provider interfaces. A provider method takes
 // (Observable<T> loader, DynamicKey, EvictDynamicKey) and answers Observable<Reply<T>>: the record kept under
 // method + dynamic key, else (or when evicted) what the loader emits, which is then kept. With the builder's
-// a(true), a failing loader after an eviction answers the record it evicted.
+// useExpiredDataIfLoaderNotAvailable(true), a failing loader after an eviction answers the record it evicted.
 package io.rx_cache2;
 
 import io.reactivex.Observable;
@@ -70,7 +70,7 @@ public final class RxCache {
         private boolean useExpiredDataIfLoaderNotAvailable;
 
         /** Whether a failing loader answers the record it was to replace. */
-        public Builder a(boolean useExpiredDataIfLoaderNotAvailable) {
+        public Builder useExpiredDataIfLoaderNotAvailable(boolean useExpiredDataIfLoaderNotAvailable) {
             this.useExpiredDataIfLoaderNotAvailable = useExpiredDataIfLoaderNotAvailable;
             return this;
         }

@@ -12,6 +12,8 @@ import android.util.AttributeSet;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
+
 public class RollPagerView extends FrameLayout {
 
     public interface OnItemClickListener {
@@ -45,16 +47,16 @@ public class RollPagerView extends FrameLayout {
         addView(viewPager, new LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 
-    public void setAdapter(com.jude.rollviewpager.a.a_2 adapter) {
+    public void setAdapter(LoopPagerAdapter adapter) {
         viewPager.setAdapter(adapter);
-        b();
+        resume();
     }
 
     /** Milliseconds between pages; playing (re)starts with this delay. */
     public void setPlayDelay(int delay) {
         playDelay = delay;
-        a();
-        b();
+        pause();
+        resume();
     }
 
     public void setOnItemClickListener(OnItemClickListener listener) {
@@ -62,20 +64,20 @@ public class RollPagerView extends FrameLayout {
     }
 
     /** Pauses playing. */
-    public void a() {
+    public void pause() {
         handler.removeCallbacks(nextPage);
         playing = false;
     }
 
     /** Resumes playing (needs an adapter and a play delay). */
-    public void b() {
+    public void resume() {
         if (playing || playDelay <= 0 || viewPager.getAdapter() == null) return;
         playing = true;
         handler.postDelayed(nextPage, playDelay);
     }
 
     /** Whether it is playing. */
-    public boolean c() {
+    public boolean isPlaying() {
         return playing;
     }
 

@@ -13,22 +13,22 @@ public class MobclickAgent {
     }
 
     /** Sets the scenario type. */
-    public static void a(Context context, EScenarioType type) {
+    public static void setScenarioType(Context context, EScenarioType type) {
         Log.d(TAG, "scenario " + type);
     }
 
-    /** Reports the end of a page. */
-    public static void a() {
-        Log.d(TAG, "page end");
+    /** Reports that the user signed off. */
+    public static void onProfileSignOff() {
+        Log.d(TAG, "sign off");
     }
 
-    /** Reports an event. */
-    public static void a(String event) {
-        Log.d(TAG, "event " + event);
+    /** Reports that the user with this id signed in. */
+    public static void onProfileSignIn(String id) {
+        Log.d(TAG, "sign in " + id);
     }
 
-    /** Reports an event under a key. */
-    public static void a(String key, String event) {
-        Log.d(TAG, "event " + key + ": " + event);
+    /** Reports that the user with this id signed in through provider. */
+    public static void onProfileSignIn(String provider, String id) {
+        Log.d(TAG, "sign in " + provider + ": " + id);
     }
 }

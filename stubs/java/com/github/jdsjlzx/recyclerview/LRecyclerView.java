@@ -1,7 +1,7 @@
 // Stand-in for LRecyclerView (not served): a RecyclerView with pull-to-refresh (a downward pull at
 // the top of the list, or refresh()), load-more when the end of the list is scrolled into view, a
-// no-more state and a network-error listener. Its adapter is the wrapping a_2, whose first row shows
-// the refresh indicator and whose last row shows the load-more / no-more / network-error hint.
+// no-more state and a network-error listener. Its adapter is the wrapping LRecyclerViewAdapter, whose first
+// row shows the refresh indicator and whose last row shows the load-more / no-more / network-error hint.
 package com.github.jdsjlzx.recyclerview;
 
 import android.content.Context;
@@ -81,7 +81,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** Colours of the refresh row: indicator, hint text, background (colour resource ids). */
-    public void b(int indicatorColor, int hintColor, int backgroundColor) {
+    public void setHeaderViewColor(int indicatorColor, int hintColor, int backgroundColor) {
         headerColors[0] = indicatorColor;
         headerColors[1] = hintColor;
         headerColors[2] = backgroundColor;
@@ -89,7 +89,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** Colours of the footer row: indicator, hint text, background (colour resource ids). */
-    public void a(int indicatorColor, int hintColor, int backgroundColor) {
+    public void setFooterViewColor(int indicatorColor, int hintColor, int backgroundColor) {
         footerColors[0] = indicatorColor;
         footerColors[1] = hintColor;
         footerColors[2] = backgroundColor;
@@ -97,7 +97,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** Hints shown while loading, when there is no more, and after a network error. */
-    public void a(String loading, String noMore, String netWorkError) {
+    public void setFooterViewHint(String loading, String noMore, String netWorkError) {
         loadingHint = loading;
         noMoreHint = noMore;
         netWorkErrorHint = netWorkError;
@@ -122,7 +122,7 @@ public class LRecyclerView extends RecyclerView {
     }
 
     /** Ends the running refresh or load-more; count is the number of items the page brought. */
-    public void a(int count) {
+    public void refreshComplete(int count) {
         endLoading();
     }
 
@@ -167,7 +167,7 @@ public class LRecyclerView extends RecyclerView {
     private void checkLoadMore() {
         Adapter adapter = getAdapter();
         if (loadMoreListener == null || adapter == null || refreshing || loadingMore || noMore) return;
-        if (adapter instanceof a_2 && ((a_2) adapter).innerCount() == 0) return;
+        if (adapter instanceof LRecyclerViewAdapter && ((LRecyclerViewAdapter) adapter).innerCount() == 0) return;
         int last = NO_POSITION;
         for (int i = 0; i < getChildCount(); i++) {
             last = Math.max(last, getChildAdapterPosition(getChildAt(i)));
@@ -195,7 +195,7 @@ public class LRecyclerView extends RecyclerView {
         return info != null && info.isConnected();
     }
 
-    /** An empty row for a_2; bindRow makes it the refresh indicator or the footer hint. */
+    /** An empty row for LRecyclerViewAdapter; bindRow makes it the refresh indicator or the footer hint. */
     View newRow(ViewGroup parent) {
         Context context = parent.getContext();
         FrameLayout row = new FrameLayout(context);

@@ -1,5 +1,5 @@
 // Stand-in for the MVP framework's RequestInterceptor (not served): an OkHttp interceptor that hands each request
-// and response to the GlobalHttpHandler; b(MediaType) tells whether a body is JSON.
+// and response to the GlobalHttpHandler; isJson(MediaType) tells whether a body is JSON.
 package com.jess.arms.http;
 
 import java.io.IOException;
@@ -11,26 +11,26 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class RequestInterceptor implements Interceptor {
-    private final b handler;
+    private final GlobalHttpHandler handler;
 
-    public RequestInterceptor(b handler) {
+    public RequestInterceptor(GlobalHttpHandler handler) {
         this.handler = handler;
     }
 
     @Override
     public Response intercept(Chain chain) throws IOException {
-        Request request = handler.a(chain, chain.request());
+        Request request = handler.onHttpRequestBefore(chain, chain.request());
         Response response = chain.proceed(request);
         ResponseBody body = response.body();
         String bodyString = null;
-        if (body != null && b(body.contentType())) {
+        if (body != null && isJson(body.contentType())) {
             bodyString = response.peekBody(Long.MAX_VALUE).string();
         }
-        return handler.a(bodyString, chain, response);
+        return handler.onHttpResultResponse(bodyString, chain, response);
     }
 
     /** Whether the media type is JSON. */
-    public static boolean b(MediaType mediaType) {
+    public static boolean isJson(MediaType mediaType) {
         return mediaType != null && mediaType.subtype().toLowerCase().contains("json");
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's BasePresenter (not served): c_3 model, d_3 view, a TAG, a() destroy. On a
+// Stand-in for the MVP framework's BasePresenter (not served): mModel, mRootView, TAG, onDestroy(). On a
 // LifecycleOwner view it observes the view's lifecycle itself and registers a LifecycleObserver model too.
 package com.jess.arms.mvp;
 
@@ -8,13 +8,13 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
 
 public class BasePresenter<M extends IModel, V extends IView> implements LifecycleObserver {
-    protected final String a = getClass().getSimpleName();
-    protected M c_3;
-    protected V d_3;
+    protected final String TAG = getClass().getSimpleName();
+    protected M mModel;
+    protected V mRootView;
 
     public BasePresenter(M model, V rootView) {
-        this.c_3 = model;
-        this.d_3 = rootView;
+        this.mModel = model;
+        this.mRootView = rootView;
         if (rootView instanceof LifecycleOwner) {
             Lifecycle lifecycle = ((LifecycleOwner) rootView).getLifecycle();
             lifecycle.addObserver(this);
@@ -25,12 +25,12 @@ public class BasePresenter<M extends IModel, V extends IView> implements Lifecyc
     }
 
     /** Destroys the model and lets go of model and view. */
-    public void a() {
-        if (c_3 != null) {
-            c_3.onDestroy();
+    public void onDestroy() {
+        if (mModel != null) {
+            mModel.onDestroy();
         }
-        this.c_3 = null;
-        this.d_3 = null;
+        this.mModel = null;
+        this.mRootView = null;
     }
 
     /** Stops observing once the view is destroyed. */

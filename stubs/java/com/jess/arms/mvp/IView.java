@@ -4,11 +4,11 @@ package com.jess.arms.mvp;
 public interface IView {
 
     /** Shows a message to the user. */
-    void a(String message);
+    void showMessage(String message);
 
     /** Shows loading. */
-    void a_();
+    void showLoading();
 
     /** Hides loading. */
-    void b_();
+    void hideLoading();
 }

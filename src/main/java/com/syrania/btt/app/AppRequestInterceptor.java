@@ -4,13 +4,13 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.jess.arms.http.RequestInterceptor;
-import com.jess.arms.http.b;
+import com.jess.arms.http.GlobalHttpHandler;
 
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public class AppRequestInterceptor implements b {
+public class AppRequestInterceptor implements GlobalHttpHandler {
     private Context context;
 
     public AppRequestInterceptor(Context context) {
@@ -18,14 +18,14 @@ public class AppRequestInterceptor implements b {
     }
 
     @Override
-    public Request a(Interceptor.Chain chain, Request request) {
+    public Request onHttpRequestBefore(Interceptor.Chain chain, Request request) {
         return request;
     }
 
     @Override
-    public Response a(String url, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
         // 响应原样返回, 不做额外处理
-        if (!TextUtils.isEmpty(url) && RequestInterceptor.b(response.body().contentType())) {
+        if (!TextUtils.isEmpty(url) && RequestInterceptor.isJson(response.body().contentType())) {
         }
 
 

@@ -9,71 +9,73 @@ import android.text.TextUtils;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.jess.arms.b.b.f;
-import com.jess.arms.b.b.o;
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.di.module.GlobalConfigModule;
 import com.jess.arms.http.RequestInterceptor;
+import com.jess.arms.integration.ConfigModule;
+import com.jess.arms.utils.ArmsUtils;
 import com.mob.MobSDK;
 import com.squareup.leakcanary.RefWatcher;
 import com.umeng.analytics.MobclickAgent;
+import com.umeng.commonsdk.UMConfigure;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import me.jessyan.progressmanager.b;
+import me.jessyan.progressmanager.ProgressManager;
 import me.jessyan.retrofiturlmanager.RetrofitUrlManager;
-import me.jessyan.rxerrorhandler.handler.listener.ResponseErrorListener;
 
 import timber.log.Timber;
 
-public final class GlobalConfiguration implements com.jess.arms.c.e {
+public final class GlobalConfiguration implements ConfigModule {
 
     @Override
-    public void a(Context context, o.a_2 configurator) {
-        configurator.a(RequestInterceptor.Level.NONE);
+    public void applyOptions(Context context, GlobalConfigModule.Builder configurator) {
+        configurator.printHttpLogLevel(RequestInterceptor.Level.NONE);
         JPushInterface.init(context);
         MobSDK.init(context);
-        MobclickAgent.a(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
-        com.umeng.commonsdk.a_2.a(context, 1, "");
+        MobclickAgent.setScenarioType(context, MobclickAgent.EScenarioType.E_UM_NORMAL);
+        UMConfigure.init(context, 1, "");
 
-        configurator.a("http://api.example/")
-                .a(new AppRequestInterceptor(context))
-                .a(new ResponseErrorHandler())
-                .a((com.jess.arms.b.b.a_2.a_3) (context1, builder) -> {
+        configurator.baseurl("http://api.example/")
+                .globalHttpHandler(new AppRequestInterceptor(context))
+                .responseErrorListener(new ResponseErrorHandler())
+                .gsonConfiguration((context1, builder) -> {
                     builder.serializeNulls().enableComplexMapKeySerialization();
                 })
-                .a((f.b) (context1, builder) -> {
+                .retrofitConfiguration((context1, builder) -> {
                 })
                 //这里是为 OkHttp 提供自定义参数的功能
-                .a((f.a_2) (context1, builder) -> {
+                .okhttpConfiguration((context1, builder) -> {
                     builder.writeTimeout(10, TimeUnit.SECONDS);
-                    b.a().a(builder);
+                    ProgressManager.getInstance().with(builder);
                     RetrofitUrlManager.getInstance().with(builder);
                 })
-                .a((context12, retrofitBuilder) -> {
-                    retrofitBuilder.a(true);
+                .rxCacheConfiguration((context1, rxCacheBuilder) -> {
+                    rxCacheBuilder.useExpiredDataIfLoaderNotAvailable(true);
                     return null;
                 })
                 //这里是全局错误监听
-                .a((ResponseErrorListener) (context14, t) -> {
+                .responseErrorListener((context1, t) -> {
                     Timber.w("------------>" + t.getMessage());
-                    com.jess.arms.d.a_2.a("net error");
+                    ArmsUtils.snackbarText("net error");
                 });
     }
 
 
     @Override
-    public void a(Context context, List<com.jess.arms.a.a.e> lifecycles) {
+    public void injectAppLifecycle(Context context, List<AppLifecycles> lifecycles) {
 
         lifecycles.add(new LeakCanaryLifecycle());
     }
 
     @Override
-    public void b(Context context, List<Application.ActivityLifecycleCallbacks> list) {
+    public void injectActivityLifecycle(Context context, List<Application.ActivityLifecycleCallbacks> list) {
         list.add(new ActivityLifecycleCallbacksImpl());
     }
 
     @Override
-    public void c(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
+    public void injectFragmentLifecycle(Context context, List<FragmentManager.FragmentLifecycleCallbacks> list) {
         list.add(new FragmentManager.FragmentLifecycleCallbacks() {
             @Override
             public void onFragmentCreated(FragmentManager fm, Fragment f, Bundle savedInstanceState) {
@@ -84,7 +86,7 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
             @Override
             public void onFragmentDestroyed(FragmentManager fm, Fragment f) {
                 //Fragment 被销毁时,监控其内存泄漏的情况
-                RefWatcher refWatcher = (RefWatcher) com.jess.arms.d.a_2.a(f.getActivity()).i().a(RefWatcher.class.getName());
+                RefWatcher refWatcher = (RefWatcher) ArmsUtils.obtainAppComponentFromContext(f.getActivity()).extras().get(RefWatcher.class.getName());
                 refWatcher.watch(f);
             }
         });
@@ -117,15 +119,15 @@ public final class GlobalConfiguration implements com.jess.arms.c.e {
     public static String androidId = "";
     public static String subPageUrl = "";
 
-    public static void reportPageEnd() {
-        com.umeng.analytics.MobclickAgent.a();
+    public static void reportSignOff() {
+        MobclickAgent.onProfileSignOff();
     }
 
-    public static void reportEvent(String event, String key) {
-        if (TextUtils.isEmpty(key)) {
-            com.umeng.analytics.MobclickAgent.a(event);
+    public static void reportSignIn(String id, String provider) {
+        if (TextUtils.isEmpty(provider)) {
+            MobclickAgent.onProfileSignIn(id);
         } else {
-            com.umeng.analytics.MobclickAgent.a(key, event);
+            MobclickAgent.onProfileSignIn(provider, id);
         }
 
 

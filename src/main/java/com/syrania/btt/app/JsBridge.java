@@ -20,6 +20,8 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
 import com.syrania.btt.app.callback.JsBridgeCallback;
 import com.syrania.btt.app.service.StayTimeService;
 import com.syrania.btt.app.util.ShareBuilder;
@@ -87,7 +89,7 @@ public class JsBridge {
         Intent intent = new Intent();
         intent.setAction("android.intent.action.DIAL");
         intent.setData(Uri.parse("tel:" + phoneNum));
-        com.jess.arms.d.a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
 
@@ -112,9 +114,9 @@ public class JsBridge {
         public void onError(Platform platform, int i, Throwable throwable) {
             Log.d("ContentValues", "onError: 操作失败");
             if (TextUtils.isEmpty(actionType)) {
-                com.jess.arms.d.a_2.a(context, "登录失败");
+                ArmsUtils.makeText(context, "登录失败");
             } else {
-                com.jess.arms.d.a_2.a(context, "分享失败");
+                ArmsUtils.makeText(context, "分享失败");
             }
         }
 
@@ -122,9 +124,9 @@ public class JsBridge {
         public void onCancel(Platform platform, int i) {
             Log.d("ContentValues", "onCancel: 操作取消");
             if (TextUtils.isEmpty(actionType)) {
-                com.jess.arms.d.a_2.a(context, "登录取消");
+                ArmsUtils.makeText(context, "登录取消");
             } else {
-                com.jess.arms.d.a_2.a(context, "分享取消");
+                ArmsUtils.makeText(context, "分享取消");
             }
         }
     }
@@ -199,14 +201,14 @@ public class JsBridge {
         Intent intent = new Intent(context, MainActivity.class);
         intent.putExtra("position", index);
         intent.putExtra("isLogin", isNeedLogin);
-        com.jess.arms.d.a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     private boolean openQqGroup(String qqKey) {
         Intent intent = new Intent();
         intent.setData(Uri.parse("mqqopensdkapi://bizAgent/qm/qr?url=http%3A%2F%2Fqm.qq.com%2Fcgi-bin%2Fqm%2Fqr%3Ffrom%3Dapp%26p%3Dandroid%26k%3D" + qqKey));
         try {
-            com.jess.arms.d.a_2.a(intent);
+            ArmsUtils.startActivity(intent);
             return true;
         } catch (Exception e) {
             return false;
@@ -258,22 +260,22 @@ public class JsBridge {
         if (Build.VERSION.SDK_INT < 23) {
             dialPhone(s);
         } else {
-            com.jess.arms.d.e.b(new com.jess.arms.d.e.a_2() {
+            PermissionUtil.callPhone(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     dialPhone(s);
                 }
 
                 @Override
-                public void a(List<String> permissionDenied) {
-                    com.jess.arms.d.a_2.a(context, "电话权限获取失败，电话无法呼出");
+                public void onRequestPermissionFailure(List<String> permissionDenied) {
+                    ArmsUtils.makeText(context, "电话权限获取失败，电话无法呼出");
                 }
 
                 @Override
-                public void b(List<String> permissionDeniedForever) {
-                    com.jess.arms.d.a_2.a(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> permissionDeniedForever) {
+                    ArmsUtils.makeText(context, "电话无法呼出，如不小心点错，可在设置中重新获取权限");
                 }
-            }, view.getRxPermissions(), com.jess.arms.d.a_2.a(context).d());
+            }, view.getRxPermissions(), ArmsUtils.obtainAppComponentFromContext(context).rxErrorHandler());
 
         }
 
@@ -291,11 +293,11 @@ public class JsBridge {
             url = UrlNavigator.buildUrl(url);
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url);
-            com.jess.arms.d.a_2.a(intent);
+            ArmsUtils.startActivity(intent);
         } else {
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("position", type);
-            com.jess.arms.d.a_2.a(intent);
+            ArmsUtils.startActivity(intent);
         }
     }
 
@@ -307,12 +309,12 @@ public class JsBridge {
             intent.setAction("android.intent.action.VIEW");
             Uri content_url = Uri.parse(url);
             intent.setData(content_url);
-            com.jess.arms.d.a_2.a(intent);
+            ArmsUtils.startActivity(intent);
         } else {
             needLogin = false;
             Intent intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url);
-            com.jess.arms.d.a_2.a(intent);
+            ArmsUtils.startActivity(intent);
         }
     }
 
@@ -328,7 +330,7 @@ public class JsBridge {
         SpUtils.putValue(context, "userid", (Object) GlobalConfiguration.userId);
         GlobalConfiguration.apiPath = apiPath.split("=")[1];
         openMainPage(apiPath, true);
-        GlobalConfiguration.reportEvent(GlobalConfiguration.userId, null);
+        GlobalConfiguration.reportSignIn(GlobalConfiguration.userId, null);
 
     }
 
@@ -343,7 +345,7 @@ public class JsBridge {
         intent.setAction("android.intent.action.VIEW");
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
-        com.jess.arms.d.a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     @JavascriptInterface
@@ -354,7 +356,7 @@ public class JsBridge {
 
 // Set the clipboard's primary clip.
         clipboard.setPrimaryClip(clip);
-        com.jess.arms.d.a_2.a(context, "亲,已成功复制内容到剪切板");
+        ArmsUtils.makeText(context, "亲,已成功复制内容到剪切板");
     }
 
     @JavascriptInterface

@@ -3,29 +3,31 @@ package com.syrania.btt.app;
 import android.app.Application;
 import android.content.Context;
 
+import com.jess.arms.base.delegate.AppLifecycles;
+import com.jess.arms.utils.ArmsUtils;
 import com.squareup.leakcanary.LeakCanary;
 import com.squareup.leakcanary.RefWatcher;
 
-public class LeakCanaryLifecycle implements com.jess.arms.a.a.e {
+public class LeakCanaryLifecycle implements AppLifecycles {
     @Override
-    public void a(Context base) {
+    public void attachBaseContext(Context base) {
 
     }
 
     @Override
-    public void a(Application application) {
+    public void onCreate(Application application) {
         if (LeakCanary.isInAnalyzerProcess(application)) {
             //LeakCanary 分析进程中不做初始化
             return;
         }
-        com.jess.arms.d.a_2.a(application).i().a(RefWatcher.class.getName(), RefWatcher.DISABLED);
-        com.jess.arms.d.a_2.a(application).b().a((appManager, msg) -> {
+        ArmsUtils.obtainAppComponentFromContext(application).extras().put(RefWatcher.class.getName(), RefWatcher.DISABLED);
+        ArmsUtils.obtainAppComponentFromContext(application).appManager().setHandleListener((appManager, msg) -> {
             int what = msg.what;
         });
     }
 
     @Override
-    public void b(Application application) {
+    public void onTerminate(Application application) {
 
     }
 }

@@ -5,6 +5,7 @@ import android.net.ParseException;
 
 import com.google.gson.JsonIOException;
 import com.google.gson.JsonParseException;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
@@ -54,6 +55,6 @@ public class ResponseErrorHandler implements ResponseErrorListener {
         } else {
             errorMsg = "未知错误";
         }
-        com.jess.arms.d.a_2.a(errorMsg);
+        ArmsUtils.snackbarText(errorMsg);
     }
 }

@@ -2,6 +2,8 @@ package com.syrania.btt.di;
 
 import android.app.Application;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.btt.di.AppProviders.AppManagerProvider;
 import com.syrania.btt.di.AppProviders.ApplicationProvider;
 import com.syrania.btt.di.AppProviders.ErrorHandlerProvider;
@@ -69,7 +71,7 @@ public final class CommonComponent {
      * than in build().
      */
     private CommonActivity injectCommonActivity(CommonActivity instance) {
-        com.jess.arms.a.c.a(instance, commonPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, commonPresenterProvider.get());
         return instance;
     }
 
@@ -81,7 +83,7 @@ public final class CommonComponent {
     public static final class Builder {
         private CommonModule commonModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {}
 
@@ -96,7 +98,7 @@ public final class CommonComponent {
         /**
          * 设置AppComponent依赖
          */
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -110,7 +112,7 @@ public final class CommonComponent {
                 throw new IllegalStateException(CommonModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new CommonComponent(this);
         }

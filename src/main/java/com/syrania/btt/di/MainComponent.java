@@ -2,6 +2,8 @@ package com.syrania.btt.di;
 
 import android.app.Application;
 
+import com.jess.arms.base.BaseActivity_MembersInjector;
+import com.jess.arms.di.component.AppComponent;
 import com.syrania.btt.di.AppProviders.AppManagerProvider;
 import com.syrania.btt.di.AppProviders.ApplicationProvider;
 import com.syrania.btt.di.AppProviders.ErrorHandlerProvider;
@@ -69,7 +71,7 @@ public final class MainComponent implements MainActivityComponent {
      * than in build().
      */
     private MainActivity injectMainActivity(MainActivity instance) {
-        com.jess.arms.a.c.a(instance, mainPresenterProvider.get());
+        BaseActivity_MembersInjector.injectMPresenter(instance, mainPresenterProvider.get());
         return instance;
     }
 
@@ -82,7 +84,7 @@ public final class MainComponent implements MainActivityComponent {
     public static final class Builder {
         private MainModule mainModule;
 
-        private com.jess.arms.b.a.a_2 appComponent;
+        private AppComponent appComponent;
 
         private Builder() {}
 
@@ -97,7 +99,7 @@ public final class MainComponent implements MainActivityComponent {
         /**
          * 设置AppComponent依赖
          */
-        public Builder appComponent(com.jess.arms.b.a.a_2 appComponent) {
+        public Builder appComponent(AppComponent appComponent) {
             this.appComponent = Preconditions.checkNotNull(appComponent);
             return this;
         }
@@ -111,7 +113,7 @@ public final class MainComponent implements MainActivityComponent {
                 throw new IllegalStateException(MainModule.class.getCanonicalName() + " must be set");
             }
             if (appComponent == null) {
-                throw new IllegalStateException(com.jess.arms.b.a.a_2.class.getCanonicalName() + " must be set");
+                throw new IllegalStateException(AppComponent.class.getCanonicalName() + " must be set");
             }
             return new MainComponent(this);
         }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.google.gson.JsonSyntaxException;
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.btt.TestSupport;
 import com.syrania.btt.mvp.ui.activity.UserActivity;
 
@@ -70,7 +71,7 @@ public class ResponseErrorTest {
         kinds.put(new JsonSyntaxException("Expected BEGIN_OBJECT"), "数据解析错误");
         kinds.put(new JSONException("bad"), "数据解析错误");
         kinds.put(new IllegalStateException("boom"), "未知错误");
-        RxErrorHandler handler = com.jess.arms.d.a_2.a(TestSupport.app()).d();
+        RxErrorHandler handler = ArmsUtils.obtainAppComponentFromContext(TestSupport.app()).rxErrorHandler();
         for (Map.Entry<Throwable, String> kind : kinds.entrySet()) {
             ShadowToast.reset();
             handler.handleError(kind.getKey());

@@ -3,6 +3,8 @@ package com.syrania.btt.app;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.mob.MobSDK;
 import com.syrania.btt.R;
 import com.syrania.btt.TestSupport;
@@ -40,8 +42,8 @@ public class StartTest {
 
     @Test
     public void applicationStartsWithGlobalConfigurationInForce() throws Exception {
-        com.jess.arms.b.a.a_2 component = com.jess.arms.d.a_2.a(TestSupport.app());
-        assertSame(TestSupport.app(), component.a());
+        AppComponent component = ArmsUtils.obtainAppComponentFromContext(TestSupport.app());
+        assertSame(TestSupport.app(), component.application());
         assertSame(TestSupport.app(), MobSDK.getContext());
 
         // A request through the component's Retrofit goes through the configured interceptors to the stand-in.
@@ -49,7 +51,7 @@ public class StartTest {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.operation = "first";
         int before = server.requests().size();
-        Ads ads = component.c().obtainRetrofitService(ApiService.class)
+        Ads ads = component.repositoryManager().obtainRetrofitService(ApiService.class)
                 .getAds(UrlNavigator.getBaseParams()).blockingFirst();
         assertEquals("1", ads.getStatus());
         assertNotNull(ads.getData().getPic());
@@ -70,7 +72,7 @@ public class StartTest {
         ActivityController<ChooseCityActivity> controller = Robolectric.buildActivity(ChooseCityActivity.class,
                 new Intent(TestSupport.app(), ChooseCityActivity.class)).setup();
         ChooseCityActivity activity = controller.get();
-        assertSame(activity, component.b().getCurrentActivity());
+        assertSame(activity, component.appManager().getCurrentActivity());
         assertTrue(logs.contains(activity + " - onActivityCreated"));
         Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.fl_container);
         assertTrue(fragment.getRetainInstance());

@@ -1,4 +1,4 @@
-// Stand-in for the MVP framework's extras cache (not served): a(key) reads, a(key, value) writes.
+// Stand-in for the MVP framework's extras cache (not served): get(key) reads, put(key, value) writes.
 package com.jess.arms.integration.cache;
 
 import java.util.HashMap;
@@ -7,12 +7,12 @@ import java.util.Map;
 public class Cache<K, V> {
     private final Map<K, V> values = new HashMap<>();
 
-    public synchronized V a(K key) {
+    public synchronized V get(K key) {
         return values.get(key);
     }
 
     /** Stores value under key and returns the value it replaces. */
-    public synchronized V a(K key, V value) {
+    public synchronized V put(K key, V value) {
         return values.put(key, value);
     }
 }

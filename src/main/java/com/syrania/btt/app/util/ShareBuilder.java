@@ -15,6 +15,8 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
+import com.jess.arms.integration.AppManager;
+
 /**
  * Shares one piece of content through a ShareSDK platform: the one named by setPlatforms, or the
  * one the user picks from a list when none is named.
@@ -108,7 +110,7 @@ public class ShareBuilder {
             return;
         }
         // A dialog needs an activity's window; the context given may be the Application.
-        new AlertDialog.Builder(com.jess.arms.c.c.a().getCurrentActivity())
+        new AlertDialog.Builder(AppManager.getAppManager().getCurrentActivity())
                 .setTitle("分享到")
                 .setItems(PLATFORM_LABELS, (dialog, which) -> share(ShareSDK.getPlatform(PLATFORM_NAMES[which])))
                 .show();

@@ -9,6 +9,7 @@ import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 
+import com.jess.arms.utils.ArmsUtils;
 import com.syrania.btt.app.GlobalConfiguration;
 import com.syrania.btt.mvp.ui.activity.CommonActivity;
 import com.syrania.btt.mvp.ui.activity.MainActivity;
@@ -146,7 +147,7 @@ public class UrlNavigator {
             intent = new Intent(context, CommonActivity.class);
             intent.putExtra("url", url.startsWith("tp=") ? buildUrl(url) : url);
         }
-        com.jess.arms.d.a_2.a(intent);
+        ArmsUtils.startActivity(intent);
     }
 
     /**

@@ -15,9 +15,9 @@ import io.reactivex.Observable;
 public interface UserContract {
     interface UserContractView extends IView {
 
-        void showLoading();
+        void startLoadMore();
 
-        void hideLoading();
+        void endLoadMore();
 
         Activity getHostActivity();
 

@@ -3,6 +3,8 @@ package com.syrania.btt.mvp.presenter;
 import android.app.Application;
 
 import com.syrania.btt.mvp.contract.ChooseCityContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -10,12 +12,12 @@ import me.jessyan.rxerrorhandler.core.RxErrorHandler;
 public class ChooseCityPresenter extends BasePresenter<ChooseCityContract.ChooseCityContractModel, ChooseCityContract.ChooseCityContractView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.http.imageloader.c imageLoader;
-    private com.jess.arms.c.c appManager;
+    private ImageLoader imageLoader;
+    private AppManager appManager;
 
     public ChooseCityPresenter(ChooseCityContract.ChooseCityContractModel model, ChooseCityContract.ChooseCityContractView rootView,
             RxErrorHandler errorHandler, Application application,
-            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+            ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -24,8 +26,8 @@ public class ChooseCityPresenter extends BasePresenter<ChooseCityContract.Choose
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;

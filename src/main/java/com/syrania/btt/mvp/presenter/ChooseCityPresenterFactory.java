@@ -4,6 +4,8 @@ import dagger.internal.Factory;
 
 import android.app.Application;
 
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.syrania.btt.mvp.contract.ChooseCityContract;
 
 import me.jessyan.rxerrorhandler.core.RxErrorHandler;
@@ -13,10 +15,10 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
     private final javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView;
     private final javax.inject.Provider<RxErrorHandler> errorHandler;
     private final javax.inject.Provider<Application> application;
-    private final javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader;
-    private final javax.inject.Provider<com.jess.arms.c.c> appManager;
+    private final javax.inject.Provider<ImageLoader> imageLoader;
+    private final javax.inject.Provider<AppManager> appManager;
 
-    public ChooseCityPresenterFactory(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader, javax.inject.Provider<com.jess.arms.c.c> appManager) {
+    public ChooseCityPresenterFactory(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<ImageLoader> imageLoader, javax.inject.Provider<AppManager> appManager) {
         this.model = model;
         this.rootView = rootView;
         this.errorHandler = errorHandler;
@@ -25,7 +27,7 @@ public final class ChooseCityPresenterFactory implements Factory<ChooseCityPrese
         this.appManager = appManager;
     }
 
-    public static ChooseCityPresenterFactory create(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<com.jess.arms.http.imageloader.c> imageLoader, javax.inject.Provider<com.jess.arms.c.c> appManager) {
+    public static ChooseCityPresenterFactory create(javax.inject.Provider<ChooseCityContract.ChooseCityContractModel> model, javax.inject.Provider<ChooseCityContract.ChooseCityContractView> rootView, javax.inject.Provider<RxErrorHandler> errorHandler, javax.inject.Provider<Application> application, javax.inject.Provider<ImageLoader> imageLoader, javax.inject.Provider<AppManager> appManager) {
         return new ChooseCityPresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
     }
 

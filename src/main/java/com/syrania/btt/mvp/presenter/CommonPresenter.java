@@ -11,7 +11,11 @@ import com.syrania.btt.app.util.UrlNavigator;
 import com.syrania.btt.mvp.contract.CommonContract;
 import com.syrania.btt.mvp.model.api.service.ApiService;
 import com.syrania.btt.mvp.model.entity.SignTask;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -37,12 +41,12 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
 
     private transient RxErrorHandler errorHandler;
     private transient Application application;
-    private transient com.jess.arms.http.imageloader.c imageLoader;
-    private transient com.jess.arms.c.c appManager;
+    private transient ImageLoader imageLoader;
+    private transient AppManager appManager;
 
     public CommonPresenter(CommonContract.CommonContractModel model, CommonContract.CommonContractView rootView,
             RxErrorHandler errorHandler, Application application,
-            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+            ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -51,8 +55,8 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -66,7 +70,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
      */
     public void saveImage(String url) {
         final File file = new File(application.getExternalFilesDir(Environment.DIRECTORY_PICTURES), Uri.parse(url).getLastPathSegment());
-        com.jess.arms.d.a_2.a(application).c()
+        ArmsUtils.obtainAppComponentFromContext(application).repositoryManager()
                 .obtainRetrofitService(ApiService.class)
                 .getImage(url)
                 .subscribeOn(Schedulers.io())
@@ -78,7 +82,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
                         FileUtils.saveToFile(body, file, new FileUtils.DownloadCallback() {
                             @Override
                             public void onComplete() {
-                                AndroidSchedulers.mainThread().scheduleDirect(() -> d_3.a("图片已保存到" + file.getPath()));
+                                AndroidSchedulers.mainThread().scheduleDirect(() -> mRootView.showMessage("图片已保存到" + file.getPath()));
                             }
                         });
                     }
@@ -97,17 +101,17 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
         params.put("type", key);
         params.put("token", value);
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getSignResponse(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .map(response -> response.body().string())
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<String>(errorHandler) {
                     @Override
                     public void onNext(String answer) {
-                        d_3.a(answer);
+                        mRootView.showMessage(answer);
                     }
                 });
     }
@@ -123,16 +127,16 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
         params.put("share_id", key);
         params.put("channel", value);
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getSignStatus(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<Object>(errorHandler) {
                     @Override
                     public void onNext(Object answer) {
-                        d_3.a(String.valueOf(answer));
+                        mRootView.showMessage(String.valueOf(answer));
                     }
                 });
     }
@@ -143,16 +147,16 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
     public void logout() {
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getSignTask(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<SignTask>(errorHandler) {
                     @Override
                     public void onNext(SignTask signTask) {
-                        d_3.a(new Gson().toJson(signTask));
+                        mRootView.showMessage(new Gson().toJson(signTask));
                     }
                 });
     }
@@ -170,7 +174,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
         params.put("id", ids);
         params.put("packageName", packageName);
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getSignReward(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))

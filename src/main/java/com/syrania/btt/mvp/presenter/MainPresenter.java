@@ -24,7 +24,12 @@ import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
 import com.syrania.btt.mvp.model.entity.Jump;
 import com.syrania.btt.mvp.model.entity.Recommend;
 import com.syrania.btt.mvp.model.entity.ShouldCheckVersionEntity;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.PermissionUtil;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -40,8 +45,8 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 public class MainPresenter extends BasePresenter<MainContract.MainContractModel, MainContract.MainContractView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.c.c appManager;
-    private com.jess.arms.http.imageloader.c imageLoader;
+    private AppManager appManager;
+    private ImageLoader imageLoader;
 
     //定位客户端
     private LocationClient locationClient;
@@ -51,7 +56,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
     public MainPresenter(MainContract.MainContractModel model, MainContract.MainContractView rootView,
             RxErrorHandler errorHandler, Application application,
-            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+            ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -78,7 +83,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
             @Override
             public void onReceiveLocation(BDLocation bdLocation) {
                 if (bdLocation == null || bdLocation.getLocType() == BDLocation.TypeServerError) {
-                    com.jess.arms.d.a_2.a(application,
+                    ArmsUtils.makeText(application,
                             "定位失败" + (bdLocation == null ? "" : bdLocation.getLocType()));
                 } else {
                     String cityName = bdLocation.getCity();
@@ -114,8 +119,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -138,8 +143,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                 }
                 c.close();
             }
-            if (!TextUtils.isEmpty(cityId) && d_3 != null) {
-                d_3.showUpdateDialog(cityName, cityId);
+            if (!TextUtils.isEmpty(cityId) && mRootView != null) {
+                mRootView.showUpdateDialog(cityName, cityId);
             }
         }
     }
@@ -157,18 +162,18 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         params.putAll(UrlNavigator.getBaseParams());
         params.put("page", page);
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getRecommend(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson2<Recommend>>(errorHandler) {
                     public void handleRecommend(BaseJson2<Recommend> recommend) {
                         if (recommend != null && recommend.getData() != null) {
-                            d_3.showRecommend(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
+                            mRootView.showRecommend(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
                         } else {
-                            com.jess.arms.d.a_2.a(application, "数据请求失败");
+                            ArmsUtils.makeText(application, "数据请求失败");
                         }
                     }
 
@@ -183,22 +188,22 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         if (Build.VERSION.SDK_INT < 23) {
             startLocation();
         } else {
-            com.jess.arms.d.e.a(new com.jess.arms.d.e.a_2() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     startLocation();
                 }
 
                 @Override
-                public void a(List<String> deniedPermissions) {
-                    com.jess.arms.d.a_2.a(application, "权限获取失败，定位功能无法使用");
+                public void onRequestPermissionFailure(List<String> deniedPermissions) {
+                    ArmsUtils.makeText(application, "权限获取失败，定位功能无法使用");
                 }
 
                 @Override
-                public void b(List<String> deniedPermissions) {
-                    com.jess.arms.d.a_2.a(application, "权限被拒，请在设置后重新授权");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
+                    ArmsUtils.makeText(application, "权限被拒，请在设置后重新授权");
                 }
-            }, d_3.getRxPermissions(), errorHandler,
+            }, mRootView.getRxPermissions(), errorHandler,
                     Manifest.permission.ACCESS_COARSE_LOCATION,
                     Manifest.permission.ACCESS_FINE_LOCATION,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -212,7 +217,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         GlobalConfiguration.operation = "first";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
-        c_3.getAds(params)
+        mModel.getAds(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(Schedulers.io())
@@ -235,7 +240,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         GlobalConfiguration.operation = "eye";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
-        c_3.getBigEye(params)
+        mModel.getBigEye(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
@@ -247,8 +252,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
                     public void handleBigEye(BigEye bigEyeData) {
                         if (bigEyeData != null && "1".equals(bigEyeData.getStatus())) {
-                            if (d_3 != null) {
-                                d_3.showBigEye(bigEyeData.getData());
+                            if (mRootView != null) {
+                                mRootView.showBigEye(bigEyeData.getData());
                             }
                         }
                     }
@@ -260,7 +265,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         GlobalConfiguration.operation = "pic";
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getJump(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -274,8 +279,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
                     public void handleJump(Jump jump) {
                         if (jump != null && "1".equals(jump.getStatus())) {
-                            if (d_3 != null) {
-                                d_3.showJump(jump.getData());
+                            if (mRootView != null) {
+                                mRootView.showJump(jump.getData());
                             }
                         }
                     }
@@ -289,12 +294,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         System.out.println(UrlNavigator.getParamString());
-        c_3
+        mModel
                 .getCheckVersion(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<BaseJson<CheckVersionEntity>>(errorHandler) {
                     @Override
                     public void onNext(BaseJson<CheckVersionEntity> checkVersionEntity) {
@@ -306,7 +311,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                         if (checkVersionEntity.isSuccess()) {
                             CheckVersionEntity versionEntity = checkVersionEntity.getData();
                             if (null != versionEntity) {
-                                d_3.showCheckVersion(versionEntity);
+                                mRootView.showCheckVersion(versionEntity);
                             }
                         }
                     }
@@ -322,12 +327,12 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         System.out.println(UrlNavigator.getParamString());
-        c_3
+        mModel
                 .getShouldCheckVersion(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<ShouldCheckVersionEntity>(errorHandler) {
                     @Override
                     public void onNext(ShouldCheckVersionEntity shouldCheckVersionEntity) {
@@ -336,7 +341,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
 
                     private void handleShouldCheck(ShouldCheckVersionEntity shouldCheckVersionEntity) {
                         boolean isShow = shouldCheckVersionEntity.getShb();
-                        d_3.setLoading(isShow);
+                        mRootView.setLoading(isShow);
                     }
 
                 });

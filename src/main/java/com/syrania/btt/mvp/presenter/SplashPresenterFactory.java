@@ -4,6 +4,8 @@ import dagger.internal.Factory;
 
 import android.app.Application;
 
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.syrania.btt.mvp.contract.SplashContract;
 
 import javax.inject.Provider;
@@ -23,14 +25,14 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<com.jess.arms.c.c> appManager;
+  private final Provider<AppManager> appManager;
 
   public SplashPresenterFactory(Provider<SplashContract.SplashContractModel> model,
       Provider<SplashContract.SplashContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.c.c> appManager) {
+      Provider<Application> application, Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.errorHandler = errorHandler;
@@ -41,8 +43,8 @@ public final class SplashPresenterFactory implements Factory<SplashPresenter> {
 
   public static SplashPresenterFactory create(Provider<SplashContract.SplashContractModel> model,
       Provider<SplashContract.SplashContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.c.c> appManager) {
+      Provider<Application> application, Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager) {
     return new SplashPresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
   }
 

@@ -7,7 +7,9 @@ import android.support.v7.widget.RecyclerView;
 
 import com.syrania.btt.mvp.contract.UserContract;
 import com.syrania.btt.mvp.model.entity.User;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.RxLifecycleUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -20,7 +22,7 @@ import me.jessyan.rxerrorhandler.handler.RetryWithDelay;
 
 public class UserPresenter extends BasePresenter<UserContract.UserContractModel, UserContract.UserContractView> {
     private RxErrorHandler errorHandler;
-    private com.jess.arms.c.c appManager;
+    private AppManager appManager;
     private Application application;
     private List<User> users;
     private RecyclerView.Adapter adapter;
@@ -28,7 +30,7 @@ public class UserPresenter extends BasePresenter<UserContract.UserContractModel,
     private int lastUserId = 0;
 
     public UserPresenter(UserContract.UserContractModel model, UserContract.UserContractView rootView,
-            RxErrorHandler errorHandler, com.jess.arms.c.c appManager, Application application,
+            RxErrorHandler errorHandler, AppManager appManager, Application application,
             List<User> users, RecyclerView.Adapter adapter) {
         super(model, rootView);
         this.errorHandler = errorHandler;
@@ -52,26 +54,26 @@ public class UserPresenter extends BasePresenter<UserContract.UserContractModel,
         if (pullToRefresh) {
             lastUserId = 0;
         }
-        c_3
+        mModel
                 .getUsers(lastUserId, pullToRefresh)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
                 .doOnSubscribe(disposable -> {
                     if (pullToRefresh) {
-                        d_3.a_();
+                        mRootView.showLoading();
                     } else {
-                        d_3.showLoading();
+                        mRootView.startLoadMore();
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
                 .doFinally(() -> {
                     if (pullToRefresh) {
-                        d_3.b_();
+                        mRootView.hideLoading();
                     } else {
-                        d_3.hideLoading();
+                        mRootView.endLoadMore();
                     }
                 })
-                .compose(com.jess.arms.d.g.a(d_3))
+                .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
                 .subscribe(new ErrorHandleSubscriber<List<User>>(errorHandler) {
                     @Override
                     public void onNext(List<User> result) {
@@ -93,8 +95,8 @@ public class UserPresenter extends BasePresenter<UserContract.UserContractModel,
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.adapter = null;
         this.users = null;
         this.errorHandler = null;

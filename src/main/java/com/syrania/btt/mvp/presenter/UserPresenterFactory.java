@@ -5,6 +5,7 @@ import dagger.internal.Factory;
 import android.app.Application;
 import android.support.v7.widget.RecyclerView;
 
+import com.jess.arms.integration.AppManager;
 import com.syrania.btt.mvp.contract.UserContract;
 import com.syrania.btt.mvp.model.entity.User;
 
@@ -25,7 +26,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   private final Provider<RxErrorHandler> errorHandler;
 
-  private final Provider<com.jess.arms.c.c> appManager;
+  private final Provider<AppManager> appManager;
 
   private final Provider<Application> application;
 
@@ -39,7 +40,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
    */
   public UserPresenterFactory(Provider<UserContract.UserContractModel> model,
       Provider<UserContract.UserContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<com.jess.arms.c.c> appManager, Provider<Application> application,
+      Provider<AppManager> appManager, Provider<Application> application,
       Provider<List<User>> users, Provider<RecyclerView.Adapter> adapter) {
     this.model = model;
     this.rootView = rootView;
@@ -52,7 +53,7 @@ public final class UserPresenterFactory implements Factory<UserPresenter> {
 
   public static UserPresenterFactory create(Provider<UserContract.UserContractModel> model,
       Provider<UserContract.UserContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<com.jess.arms.c.c> appManager, Provider<Application> application,
+      Provider<AppManager> appManager, Provider<Application> application,
       Provider<List<User>> users, Provider<RecyclerView.Adapter> adapter) {
     return new UserPresenterFactory(model, rootView, errorHandler, appManager, application, users, adapter);
   }

@@ -13,7 +13,11 @@ import com.syrania.btt.app.util.FileUtils;
 import com.syrania.btt.app.util.SpUtils;
 import com.syrania.btt.app.util.UrlNavigator;
 import com.syrania.btt.mvp.contract.WelcomeContract;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.mvp.BasePresenter;
+import com.jess.arms.utils.PermissionUtil;
+import com.umeng.analytics.AnalyticsConfig;
 
 import io.reactivex.schedulers.Schedulers;
 
@@ -32,14 +36,14 @@ import retrofit2.Response;
 public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContractModel, WelcomeContract.WelcomeContractView> {
     private RxErrorHandler errorHandler;
     private Application application;
-    private com.jess.arms.c.c appManager;
-    private com.jess.arms.http.imageloader.c imageLoader;
+    private AppManager appManager;
+    private ImageLoader imageLoader;
 
     private String cityDbUrl = "https://img.citydata.example/upload/radio/common/citydb.db";
 
     public WelcomePresenter(WelcomeContract.WelcomeContractModel model, WelcomeContract.WelcomeContractView rootView,
             RxErrorHandler errorHandler, Application application,
-            com.jess.arms.http.imageloader.c imageLoader, com.jess.arms.c.c appManager) {
+            ImageLoader imageLoader, AppManager appManager) {
         super(model, rootView);
         this.errorHandler = errorHandler;
         this.application = application;
@@ -62,13 +66,13 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
         GlobalConfiguration.macAddress = DeviceUtils.getMacAddress((Context) application).replace(":", "").trim();
 
         GlobalConfiguration.androidId = DeviceUtils.getAndroidId(application);
-        GlobalConfiguration.channelId = com.umeng.analytics.a_2.b(application);
+        GlobalConfiguration.channelId = AnalyticsConfig.getChannel(application);
 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onDestroy() {
+        super.onDestroy();
         this.errorHandler = null;
         this.appManager = null;
         this.imageLoader = null;
@@ -84,7 +88,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("first_id", firstId);
         params.put("sign", UrlNavigator.getSign());
-        c_3
+        mModel
                 .getWelcomeResponse(params)
                 .subscribeOn(Schedulers.io())
                 .retryWhen(new RetryWithDelay(3, 2))
@@ -96,7 +100,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
                     }
 
                     public void handleResponse(Response<ResponseBody> stringResponse) {
-                        Log.d(WelcomePresenter.this.a, "onNext: " + stringResponse.message());
+                        Log.d(WelcomePresenter.this.TAG, "onNext: " + stringResponse.message());
                     }
                 });
     }
@@ -107,25 +111,25 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
     public void checkPermissionsAndInit() {
         if (Build.VERSION.SDK_INT < 23) {
             initGlobalConfig();
-            d_3.jumpToMain();
+            mRootView.jumpToMain();
         } else {
-            com.jess.arms.d.e.a(new com.jess.arms.d.e.a_2() {
+            PermissionUtil.requestPermission(new PermissionUtil.RequestPermission() {
                 @Override
-                public void a() {
+                public void onRequestPermissionSuccess() {
                     initGlobalConfig();
-                    d_3.jumpToMain();
+                    mRootView.jumpToMain();
                 }
 
                 @Override
-                public void a(List<String> deniedPermissions) {
-                    d_3.a("请求权限被拒，这会影响您的使用");
+                public void onRequestPermissionFailure(List<String> deniedPermissions) {
+                    mRootView.showMessage("请求权限被拒，这会影响您的使用");
                 }
 
                 @Override
-                public void b(List<String> deniedPermissions) {
-                    d_3.a("如果需要，请前往设置打开相关权限");
+                public void onRequestPermissionFailureWithAskNeverAgain(List<String> deniedPermissions) {
+                    mRootView.showMessage("如果需要，请前往设置打开相关权限");
                 }
-            }, d_3.getRxPermissions(), errorHandler,
+            }, mRootView.getRxPermissions(), errorHandler,
                     Manifest.permission.READ_PHONE_STATE,
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -141,7 +145,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
      * @param cityDbPath 保存路径
      */
     public void downloadCityDb(final String cityDbPath) {
-        c_3.getImage(cityDbUrl)
+        mModel.getImage(cityDbUrl)
                 .retryWhen(new RetryWithDelay(3, 2))
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
@@ -155,7 +159,7 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
                         FileUtils.saveToFile(body, new File(cityDbPath), new FileUtils.DownloadCallback() {
                             @Override
                             public void onComplete() {
-                                d_3.showSplashAds();
+                                mRootView.showSplashAds();
                             }
                         });
                     }

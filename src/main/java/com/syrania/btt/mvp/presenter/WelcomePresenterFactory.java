@@ -4,6 +4,8 @@ import dagger.internal.Factory;
 
 import android.app.Application;
 
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.integration.AppManager;
 import com.syrania.btt.mvp.contract.WelcomeContract;
 
 import javax.inject.Provider;
@@ -23,14 +25,14 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
 
   private final Provider<Application> application;
 
-  private final Provider<com.jess.arms.http.imageloader.c> imageLoader;
+  private final Provider<ImageLoader> imageLoader;
 
-  private final Provider<com.jess.arms.c.c> appManager;
+  private final Provider<AppManager> appManager;
 
   public WelcomePresenterFactory(Provider<WelcomeContract.WelcomeContractModel> model,
       Provider<WelcomeContract.WelcomeContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.c.c> appManager) {
+      Provider<Application> application, Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager) {
     this.model = model;
     this.rootView = rootView;
     this.errorHandler = errorHandler;
@@ -41,8 +43,8 @@ public final class WelcomePresenterFactory implements Factory<WelcomePresenter> 
 
   public static WelcomePresenterFactory create(Provider<WelcomeContract.WelcomeContractModel> model,
       Provider<WelcomeContract.WelcomeContractView> rootView, Provider<RxErrorHandler> errorHandler,
-      Provider<Application> application, Provider<com.jess.arms.http.imageloader.c> imageLoader,
-      Provider<com.jess.arms.c.c> appManager) {
+      Provider<Application> application, Provider<ImageLoader> imageLoader,
+      Provider<AppManager> appManager) {
     return new WelcomePresenterFactory(model, rootView, errorHandler, application, imageLoader, appManager);
   }
 

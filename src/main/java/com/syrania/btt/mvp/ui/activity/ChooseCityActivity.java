@@ -18,11 +18,12 @@ import com.syrania.btt.mvp.contract.ChooseCityContract;
 import com.syrania.btt.mvp.presenter.ChooseCityPresenter;
 import com.syrania.btt.mvp.ui.fragment.HotCityFragment;
 import com.syrania.btt.mvp.ui.fragment.OtherCityFragment;
-import com.jess.arms.a.b;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.f;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
-public class ChooseCityActivity extends b<ChooseCityPresenter>
+public class ChooseCityActivity extends BaseActivity<ChooseCityPresenter>
         implements OtherCityListener, ChooseCityContract.ChooseCityContractView {
 
     @BindView(R.id.tv_title_back)
@@ -45,12 +46,12 @@ public class ChooseCityActivity extends b<ChooseCityPresenter>
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_choose_city;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         ChooseCityComponent.builder()
                 .appComponent(appComponent)
                 .chooseCityModule(new ChooseCityModule(this))
@@ -59,18 +60,18 @@ public class ChooseCityActivity extends b<ChooseCityPresenter>
     }
 
     @Override
-    public void a(@NonNull String message) {
-        f.a(message);
-        a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         mTvTitleBack.setText(R.string.text_go_back);
         mTvTitleText.setText(R.string.text_choose_city);
         fragmentManager = getSupportFragmentManager();
@@ -81,7 +82,7 @@ public class ChooseCityActivity extends b<ChooseCityPresenter>
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 

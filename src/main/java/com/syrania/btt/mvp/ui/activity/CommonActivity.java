@@ -46,16 +46,17 @@ import com.syrania.btt.di2.CommonModule;
 import com.syrania.btt.mvp.contract.CommonContract;
 import com.syrania.btt.mvp.presenter.CommonPresenter;
 import com.syrania.btt.mvp.ui.widget.SaveImagePopup;
-import com.jess.arms.a.b;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.c;
-import com.jess.arms.d.f;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.DataHelper;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
 import java.io.Serializable;
 
-public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener,
+public class CommonActivity extends BaseActivity<CommonPresenter> implements SwipeRefreshLayout.OnRefreshListener,
         CommonContract.CommonContractView {
     @BindView(R.id.tv_title_back)
     TextView mTvTitleBack;
@@ -115,7 +116,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
         mTvSubtitle.setOnClickListener(view -> {
             Intent intent = new Intent(this, CommonActivity.class);
             intent.putExtra("url", UrlNavigator.getSubPageUrl());
-            a_2.a(intent);
+            ArmsUtils.startActivity(intent);
         });
     }
 
@@ -164,7 +165,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
             public void onClick(View v) {
                 menu.dismiss();
                 setWindowAlpha(1f);
-                e_3.saveImage(finalExtra);
+                mPresenter.saveImage(finalExtra);
             }
         });
         menu.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -206,11 +207,11 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
         new AlertDialog.Builder(this)
                 .setMessage("是否清空缓存?")
                 .setPositiveButton("确定", (dialog, which) -> {
-                    a_2.a(this, "正在清理缓存");
+                    ArmsUtils.makeText(this, "正在清理缓存");
                     File cacheDir = getCacheDir();
-                    long cacheSize = c.b(cacheDir);
-                    c.c(cacheDir);
-                    a_2.a(this, "共清理了:" + SizeFormatUtils.format(cacheSize) + "缓存文件");
+                    long cacheSize = DataHelper.getDirSize(cacheDir);
+                    DataHelper.deleteDir(cacheDir);
+                    ArmsUtils.makeText(this, "共清理了:" + SizeFormatUtils.format(cacheSize) + "缓存文件");
                 })
                 .setNegativeButton("取消", null)
                 .show();
@@ -235,8 +236,8 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
             Intent intent = new Intent(this, MainActivity.class);
             intent.putExtra("position", 0);
             intent.putExtra("isLogOut", true);
-            a_2.a(intent);
-            GlobalConfiguration.reportPageEnd();
+            ArmsUtils.startActivity(intent);
+            GlobalConfiguration.reportSignOff();
         });
         inflate.findViewById(R.id.tv_pop_cancel).setOnClickListener(v -> popupWindow.dismiss());
         AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1f);
@@ -265,12 +266,12 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_common;
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         CommonComponent.builder()
                 .appComponent(appComponent)
                 .commonModule(new CommonModule(this))
@@ -279,18 +280,18 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
     }
 
     @Override
-    public void a(@NonNull String message) {
-        f.a(message);
-        a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
 
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         Intent intent = getIntent();
         if (intent == null) {
             return;
@@ -305,7 +306,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
 
     }
 
@@ -347,7 +348,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
                 }
                 break;
             default:
-                a_2.a(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
+                ArmsUtils.makeText(getApplicationContext(), "抱歉...上传图片失败,请检查网络后重试");
                 break;
         }
     }
@@ -416,12 +417,12 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
 
         @Override
         public void saveValue(String key, String value) {
-            e_3.saveValue(key, value);
+            mPresenter.saveValue(key, value);
         }
 
         @Override
         public void removeValue(String key, String value) {
-            e_3.removeValue(key, value);
+            mPresenter.removeValue(key, value);
         }
 
         @Override
@@ -431,7 +432,7 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
 
         @Override
         public void logout() {
-            e_3.logout();
+            mPresenter.logout();
         }
 
         @Override
@@ -444,14 +445,14 @@ public class CommonActivity extends b<CommonPresenter> implements SwipeRefreshLa
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    a_2.a(getApplicationContext(), message);
+                    ArmsUtils.makeText(getApplicationContext(), message);
                 }
             });
         }
 
         @Override
         public Serializable getPresenter() {
-            return (Serializable) e_3;
+            return (Serializable) mPresenter;
         }
     }
 

@@ -41,8 +41,11 @@ import com.syrania.btt.mvp.ui.adapter.BannerAdapter;
 import com.syrania.btt.mvp.ui.adapter.NewsAdapter;
 import com.syrania.btt.mvp.ui.adapter.PartTimeAdapter;
 import com.github.jdsjlzx.recyclerview.LRecyclerView;
-import com.github.jdsjlzx.recyclerview.a_2;
-import com.jess.arms.a.b;
+import com.github.jdsjlzx.recyclerview.LRecyclerViewAdapter;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.jude.rollviewpager.RollPagerView;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
@@ -52,7 +55,7 @@ import java.util.List;
 /**
  * 兼职app的首页~
  */
-public class MainActivity extends b<MainPresenter>
+public class MainActivity extends BaseActivity<MainPresenter>
         implements MainContract.MainContractView {
 
     @BindView(R.id.ll_title)
@@ -66,7 +69,7 @@ public class MainActivity extends b<MainPresenter>
     private long lastBackPressTime;
     private PartTimeAdapter partTimeAdapter;
     private NewsAdapter newsAdapter;
-    private a_2 recyclerAdapter;
+    private LRecyclerViewAdapter recyclerAdapter;
     private View searchView;
     TextView locationText;
     private ArrayList<BigEye.DataBean> bigEyeList = new ArrayList<>();
@@ -84,19 +87,19 @@ public class MainActivity extends b<MainPresenter>
      * and reloads everything; load-more asks for the next page.
      */
     private void initRecyclerView(LRecyclerView recyclerView) {
-        com.jess.arms.d.a_2.a(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(recyclerView, new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         recyclerView.setRefreshProgressStyle(22);
         recyclerView.setLoadingMoreProgressStyle(22);
-        recyclerView.b(R.color.colorBase, R.color.colorBase, R.color.white);
-        recyclerView.a(R.color.colorBase, R.color.colorBase, R.color.white);
+        recyclerView.setHeaderViewColor(R.color.colorBase, R.color.colorBase, R.color.white);
+        recyclerView.setFooterViewColor(R.color.colorBase, R.color.colorBase, R.color.white);
 
-        recyclerView.a("拼命加载中...", "已经全部为你呈现了",
+        recyclerView.setFooterViewHint("拼命加载中...", "已经全部为你呈现了",
                 "网络不给力啊，点击再试一次吧");
         recyclerView.setOnRefreshListener(() -> {
             // Reset before the reload so a later load-more continues from page 2 and not from
             // wherever the old list stopped.
             page = 1;
-            e_3.loadHomeData(true);
+            mPresenter.loadHomeData(true);
         });
         recyclerView.setOnLoadMoreListener(() -> {
             /**
@@ -105,11 +108,11 @@ public class MainActivity extends b<MainPresenter>
             GlobalConfiguration.apiPath = "api/index";
             // Pre-increment: the first load-more after a refresh asks for page "2". The counter
             // advances even if that request fails.
-            e_3.loadRecommendList(false, String.valueOf(++page));
+            mPresenter.loadRecommendList(false, String.valueOf(++page));
         });
         recyclerView.setOnNetWorkErrorListener(() -> {
-            Log.d(d_3, "initRV: network error");
-            com.jess.arms.d.a_2.a(getApplicationContext(), "网络错误");
+            Log.d(TAG, "initRV: network error");
+            ArmsUtils.makeText(getApplicationContext(), "网络错误");
         });
 
     }
@@ -159,11 +162,11 @@ public class MainActivity extends b<MainPresenter>
      */
     private void bindPartTimeList() {
         partTimeAdapter = new PartTimeAdapter(recommendList);
-        recyclerAdapter = new a_2(partTimeAdapter);
+        recyclerAdapter = new LRecyclerViewAdapter(partTimeAdapter);
         mRvTodayRecommendPartime.setAdapter(recyclerAdapter);
         if (headView.getParent() != null)
             ((ViewGroup) headView.getParent()).removeView(headView);
-        recyclerAdapter.a(headView);
+        recyclerAdapter.addHeaderView(headView);
         setItemClickListener();
     }
 
@@ -173,28 +176,28 @@ public class MainActivity extends b<MainPresenter>
      */
     private void bindNewsList() {
         newsAdapter = new NewsAdapter(recommendList);
-        recyclerAdapter = new a_2(newsAdapter);
+        recyclerAdapter = new LRecyclerViewAdapter(newsAdapter);
         mRvTodayRecommendNews.setAdapter(recyclerAdapter);
         if (headView.getParent() != null)
             ((ViewGroup) headView.getParent()).removeView(headView);
-        recyclerAdapter.a(headView);
+        recyclerAdapter.addHeaderView(headView);
         setItemClickListener();
     }
 
     private void setItemClickListener() {
         // Position indexes recommendList directly, so it must be item-relative (excluding the
         // header) for this lookup to match the clicked row.
-        recyclerAdapter.a((v, position) -> {
+        recyclerAdapter.setOnItemClickListener((v, position) -> {
             UrlNavigator.open(MainActivity.this, recommendList.get(position).getUrl(), "1", null, null);
         });
     }
 
     private void refreshUserInfo() {
-        e_3.checkLocationPermission();
+        mPresenter.checkLocationPermission();
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_main;
     }
 
@@ -225,7 +228,7 @@ public class MainActivity extends b<MainPresenter>
                     }).setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialogInterface, int i) {
-                    com.jess.arms.d.a_2.a(getApplicationContext(), "开始下载");
+                    ArmsUtils.makeText(getApplicationContext(), "开始下载");
                     Intent intent = new Intent();
                     intent.setAction("android.intent.action.VIEW");
                     Uri content_url = Uri.parse(url);
@@ -249,7 +252,7 @@ public class MainActivity extends b<MainPresenter>
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         MainComponent.builder()
                 .appComponent(appComponent)
                 .mainModule(new MainModule(this))
@@ -258,9 +261,9 @@ public class MainActivity extends b<MainPresenter>
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.f.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -356,7 +359,7 @@ public class MainActivity extends b<MainPresenter>
             }
             // Reports how many items this page added, so the list can finish its refresh/load-more
             // state.
-            mRvTodayRecommendNews.a(data.size());
+            mRvTodayRecommendNews.refreshComplete(data.size());
             recyclerAdapter.notifyDataSetChanged();
         } else {
             if (showingNews != news) {
@@ -371,7 +374,7 @@ public class MainActivity extends b<MainPresenter>
                     mRvTodayRecommendPartime.setVisibility(View.VISIBLE);
                 }
             }
-            mRvTodayRecommendPartime.a(data.size());
+            mRvTodayRecommendPartime.refreshComplete(data.size());
             recyclerAdapter.notifyDataSetChanged();
 
         }
@@ -384,7 +387,7 @@ public class MainActivity extends b<MainPresenter>
         searchVisible = visible;
         if (!visible) {
             // The version check starts only once loading finishes, i.e. when visible is false.
-            e_3.checkVersion();
+            mPresenter.checkVersion();
             if (searchView.getVisibility() != View.VISIBLE) {
                 searchView.setVisibility(View.VISIBLE);
                 searchView.setOnClickListener(v -> {
@@ -402,11 +405,11 @@ public class MainActivity extends b<MainPresenter>
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Content is drawn under the status bar: transparent on API 21+, a translucent flag on API
         // 19; earlier versions are left as is.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
@@ -424,10 +427,10 @@ public class MainActivity extends b<MainPresenter>
         initRecyclerView(mRvTodayRecommendNews);
         initRecyclerView(mRvTodayRecommendPartime);
         bindNewsList();
-        e_3.loadHomeData(true);
+        mPresenter.loadHomeData(true);
         refreshUserInfo();
-        e_3.shouldCheckVersion();
-        e_3.loadAds();
+        mPresenter.shouldCheckVersion();
+        mPresenter.loadAds();
 
         // An ad item passed in by the launching screen is opened immediately after the home setup
         // starts.
@@ -460,7 +463,7 @@ public class MainActivity extends b<MainPresenter>
 
 
     @Override
-    public void b_() {
+    public void hideLoading() {
     }
 
     @Override
@@ -482,7 +485,7 @@ public class MainActivity extends b<MainPresenter>
                     // The name is shown right away, and the id lookup follows; showUpdateDialog
                     // then stores the id if it changed.
                     if (!TextUtils.isEmpty(cityName)) {
-                        e_3.queryCityId(
+                        mPresenter.queryCityId(
                                 cityName
                         );
                     }
@@ -497,7 +500,7 @@ public class MainActivity extends b<MainPresenter>
         // A second back press within 2000 ms exits; otherwise it only shows a hint and restarts
         // the window.
         if (cuTime - lastBackPressTime > 2000) {
-            com.jess.arms.d.a_2.a(getApplicationContext(), "再按一次退出应用");
+            ArmsUtils.makeText(getApplicationContext(), "再按一次退出应用");
             lastBackPressTime = cuTime;
         } else {
             super.onBackPressed();
@@ -507,7 +510,7 @@ public class MainActivity extends b<MainPresenter>
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Views must be bound before the base class callback b(), which uses mRvTodayRecommendNews
+        // Views must be bound before the base class callback initData(), which uses mRvTodayRecommendNews
         // and mTvLocation.
         ButterKnife.bind(this);
     }
@@ -521,14 +524,14 @@ public class MainActivity extends b<MainPresenter>
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         refreshUserInfo();
-        e_3.loadHomeData(true);
+        mPresenter.loadHomeData(true);
         if (intent != null) {
             boolean isLogin = intent.getBooleanExtra("isLogin", false);
             boolean isLogout = intent.getBooleanExtra("isLogOut", false);
             if (searchVisible && isLogin)
-                e_3.shouldCheckVersion();
+                mPresenter.shouldCheckVersion();
             if (!searchVisible && isLogout)
-                e_3.shouldCheckVersion();
+                mPresenter.shouldCheckVersion();
         }
     }
 
@@ -538,8 +541,8 @@ public class MainActivity extends b<MainPresenter>
         // The banner pager is stopped while paused and resumed on return; the null check covers
         // callbacks that come before header setup.
         if (bannerView != null)
-            if (bannerView.c()) {
-                bannerView.a();
+            if (bannerView.isPlaying()) {
+                bannerView.pause();
             }
     }
 
@@ -547,8 +550,8 @@ public class MainActivity extends b<MainPresenter>
     public void onResume() {
         super.onResume();
         if (bannerView != null)
-            if (!bannerView.c()) {
-                bannerView.b();
+            if (!bannerView.isPlaying()) {
+                bannerView.resume();
             }
     }
 

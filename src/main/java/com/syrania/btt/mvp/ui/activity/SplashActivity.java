@@ -18,15 +18,17 @@ import com.syrania.btt.di2.SplashModule;
 import com.syrania.btt.mvp.contract.SplashContract;
 import com.syrania.btt.mvp.presenter.SplashPresenter;
 import com.syrania.btt.mvp.ui.adapter.GuideAdapter;
-import com.jess.arms.a.b;
-import com.jess.arms.b.a.a_2;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 
 import java.util.ArrayList;
 
 /**
  * 欢迎页
  */
-public class SplashActivity extends b<SplashPresenter>
+public class SplashActivity extends BaseActivity<SplashPresenter>
         implements SplashContract.SplashContractView {
     @BindView(R.id.vp_guide)
     ViewPager mVpGuide;
@@ -77,12 +79,12 @@ public class SplashActivity extends b<SplashPresenter>
     }
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_splash;
     }
 
     @Override
-    public void a(a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         SplashComponent.builder()
                 .appComponent(appComponent)
                 .splashModule(new SplashModule(this))
@@ -91,17 +93,17 @@ public class SplashActivity extends b<SplashPresenter>
     }
 
     @Override
-    public void a(@NonNull String message) {
-        com.jess.arms.d.f.a(message);
-        com.jess.arms.d.a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         initGuidePages();
         initIndicator();
         guideAdapter = new GuideAdapter(guidePages);
@@ -137,7 +139,7 @@ public class SplashActivity extends b<SplashPresenter>
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
     }
 
     @Override
@@ -149,7 +151,7 @@ public class SplashActivity extends b<SplashPresenter>
     @OnClick(R.id.btn_toMain)
     public void onViewClicked() {
         // Opens the home screen and closes the guide so back doesn't return to it.
-        com.jess.arms.d.a_2.a(MainActivity.class);
+        ArmsUtils.startActivity(MainActivity.class);
         finish();
     }
 }

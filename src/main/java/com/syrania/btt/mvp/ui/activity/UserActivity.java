@@ -12,15 +12,20 @@ import com.syrania.btt.di.UserComponent;
 import com.syrania.btt.di2.UserModule;
 import com.syrania.btt.mvp.contract.UserContract;
 import com.syrania.btt.mvp.presenter.UserPresenter;
-import com.jess.arms.a.b;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.base.DefaultAdapter;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
 import com.paginate.Paginate;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
+import timber.log.Timber;
+
 /**
  * Lists users with pull-to-refresh and load-more. layoutManager, adapter and permissions are set
- * from outside through UserActivityAccessor, and b(Bundle) reads the first two.
+ * from outside through UserActivityAccessor, and initData(Bundle) reads the first two.
  */
-public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout.OnRefreshListener, UserContract.UserContractView {
+public class UserActivity extends BaseActivity<UserPresenter> implements SwipeRefreshLayout.OnRefreshListener, UserContract.UserContractView {
     @BindView(R.id.recyclerView)
     RecyclerView mRecyclerView;
     @BindView(R.id.swipeRefreshLayout)
@@ -34,12 +39,12 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
     private boolean loadingMore;
 
     @Override
-    public int a(Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_user;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         // Order matters: initRecyclerView applies the layout manager before the adapter is
         // attached, and initPaginate runs last.
         initRecyclerView();
@@ -52,7 +57,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
      */
     private void initRecyclerView() {
         mSwipeRefreshLayout.setOnRefreshListener(this);
-        com.jess.arms.d.a_2.a(mRecyclerView, layoutManager);
+        ArmsUtils.configRecyclerView(mRecyclerView, layoutManager);
     }
 
     /**
@@ -66,7 +71,7 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
                 @Override
                 public void onLoadMore() {
                     //Load more data for reyclerview
-                    e_3.requestUsers(false);
+                    mPresenter.requestUsers(false);
                 }
 
                 @Override
@@ -93,12 +98,12 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
     }
 
     @Override
-    public void a(String message) {
-        com.jess.arms.d.a_2.a(message);
+    public void showMessage(String message) {
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         UserComponent.builder()
                 .appComponent(appComponent)
                 .userModule(new UserModule(this))
@@ -113,30 +118,30 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
 
 
     @Override
-    public void showLoading() {
+    public void startLoadMore() {
         loadingMore = true;
     }
 
     @Override
-    public void a_() {
-        timber.log.Timber.tag(d_3).w("showLoading");
+    public void showLoading() {
+        Timber.tag(TAG).w("showLoading");
         mSwipeRefreshLayout.setRefreshing(true);
     }
 
     @Override
-    public void hideLoading() {
+    public void endLoadMore() {
         loadingMore = false;
     }
 
     @Override
-    public void b_() {
-        timber.log.Timber.tag(d_3).w("hideLoading");
+    public void hideLoading() {
+        Timber.tag(TAG).w("hideLoading");
         mSwipeRefreshLayout.setRefreshing(false);
     }
 
     @Override
     protected void onDestroy() {
-        com.jess.arms.a.e.a(mRecyclerView);
+        DefaultAdapter.releaseAllHolder(mRecyclerView);
         super.onDestroy();
         // Cleared after super.onDestroy. With paginate null again, initPaginate would register
         // fresh callbacks.
@@ -146,6 +151,6 @@ public class UserActivity extends b<UserPresenter> implements SwipeRefreshLayout
 
     @Override
     public void onRefresh() {
-        e_3.requestUsers(true);
+        mPresenter.requestUsers(true);
     }
 }

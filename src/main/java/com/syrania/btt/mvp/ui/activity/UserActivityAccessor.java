@@ -10,7 +10,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 public final class UserActivityAccessor {
 
     /**
-     * These write package-private fields of UserActivity. They must run before its b(Bundle) reads
+     * These write package-private fields of UserActivity. They must run before its initData(Bundle) reads
      * layoutManager and adapter.
      */
     public static void setLayoutManager(UserActivity instance, RecyclerView.LayoutManager layoutManager) {

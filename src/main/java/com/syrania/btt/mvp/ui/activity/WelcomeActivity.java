@@ -26,9 +26,10 @@ import com.syrania.btt.di2.WelcomeModule;
 import com.syrania.btt.mvp.contract.WelcomeContract;
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.presenter.WelcomePresenter;
-import com.jess.arms.a.b;
-import com.jess.arms.d.a_2;
-import com.jess.arms.d.f;
+import com.jess.arms.base.BaseActivity;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.utils.ArmsUtils;
+import com.jess.arms.utils.Preconditions;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.io.File;
@@ -39,7 +40,7 @@ import java.util.Set;
  * Launch screen. jumpToMain checks the city database, then either shows a cached ad or moves
  * straight to the next screen.
  */
-public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContract.WelcomeContractView {
+public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements WelcomeContract.WelcomeContractView {
     private ImageView adImage;
     private TextView skipText;
     private String adUrl;
@@ -49,13 +50,13 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     private String cachePath;
 
     @Override
-    public int a(Bundle bundle) {
+    public int initView(Bundle bundle) {
         return R.layout.activity_welcome;
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        e_3.checkPermissionsAndInit();
+    public void initData(Bundle savedInstanceState) {
+        mPresenter.checkPermissionsAndInit();
     }
 
     @Override
@@ -65,7 +66,7 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     }
 
     @Override
-    public void a(com.jess.arms.b.a.a_2 appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         WelcomeComponent.builder()
                 .appComponent(appComponent)
                 .welcomeModule(new WelcomeModule(this))
@@ -74,9 +75,9 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
     }
 
     @Override
-    public void a(@NonNull String message) {
-        f.a(message);
-        a_2.a(message);
+    public void showMessage(@NonNull String message) {
+        Preconditions.checkNotNull(message);
+        ArmsUtils.snackbarText(message);
     }
 
     @Override
@@ -92,19 +93,19 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
             if (databaseExists) {
                 showSplashAds();
             } else {
-                e_3.downloadCityDb(cachePath);
+                mPresenter.downloadCityDb(cachePath);
             }
         } else {
-            e_3.downloadCityDb(cachePath);
+            mPresenter.downloadCityDb(cachePath);
         }
     }
 
     @Override
-    public void a_() {
+    public void showLoading() {
     }
 
     @Override
-    public void b_() {
+    public void hideLoading() {
     }
 
     /**
@@ -226,13 +227,13 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
         // methods differ only in operation.
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.operation = "look_first";
-        e_3.reportFirstId(adId);
+        mPresenter.reportFirstId(adId);
     }
 
     private void reportOpenFirst() {
         GlobalConfiguration.apiPath = "api/index";
         GlobalConfiguration.operation = "open_first";
-        e_3.reportFirstId(adId);
+        mPresenter.reportFirstId(adId);
     }
 
     private void initCountDown() {
@@ -263,9 +264,9 @@ public class WelcomeActivity extends b<WelcomePresenter> implements WelcomeContr
         boolean isFirstInApp = SpUtils.getBoolean(this, "first_in_app");
         if (isFirstInApp) {
             SpUtils.putValue(this, "first_in_app", false);
-            a_2.a(SplashActivity.class);
+            ArmsUtils.startActivity(SplashActivity.class);
         } else {
-            a_2.a(MainActivity.class);
+            ArmsUtils.startActivity(MainActivity.class);
         }
         // Every branch finishes, so Back does not return to the welcome screen.
         finish();

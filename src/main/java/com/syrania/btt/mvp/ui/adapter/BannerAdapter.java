@@ -10,13 +10,14 @@ import com.bumptech.glide.request.RequestOptions;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.BigEye;
 import com.jude.rollviewpager.RollPagerView;
+import com.jude.rollviewpager.adapter.LoopPagerAdapter;
 
 import java.util.List;
 
 /**
  * Banner pages for the roll pager, one per item in the list.
  */
-public class BannerAdapter extends com.jude.rollviewpager.a.a_2 {
+public class BannerAdapter extends LoopPagerAdapter {
 
     private List<BigEye.DataBean> banners;
 
@@ -26,13 +27,13 @@ public class BannerAdapter extends com.jude.rollviewpager.a.a_2 {
     }
 
     @Override
-    public int a() {
+    public int getRealCount() {
         // A null list counts as zero pages instead of failing.
         return banners == null ? 0 : banners.size();
     }
 
     @Override
-    public View a(ViewGroup container, int position) {
+    public View getView(ViewGroup container, int position) {
         // Inflated without attaching, since the pager adds the returned view itself.
         View view = LayoutInflater.from(container.getContext()).inflate(R.layout.item_banner, container, false);
         ImageView imageView = (ImageView) view.findViewById(R.id.iv_banner_pic);

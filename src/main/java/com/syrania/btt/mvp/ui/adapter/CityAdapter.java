@@ -2,6 +2,8 @@ package com.syrania.btt.mvp.ui.adapter;
 
 import android.view.View;
 
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.ui.holder.CityHolder;
 
@@ -10,21 +12,20 @@ import java.util.List;
 /**
  * Shows hot cities as plain strings, all in one row layout.
  */
-public class CityAdapter extends com.jess.arms.a.e<String> {
-
+public class CityAdapter extends DefaultAdapter<String> {
 
     public CityAdapter(List<String> infos) {
         super(infos);
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         // Every row uses the same layout whatever the view type.
         return R.layout.item_hot_city;
     }
 
     @Override
-    public com.jess.arms.a.d<String> a(View v, int viewType) {
+    public BaseHolder<String> getHolder(View v, int viewType) {
         return new CityHolder(v);
     }
 }

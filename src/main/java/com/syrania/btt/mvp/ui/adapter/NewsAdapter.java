@@ -2,6 +2,8 @@ package com.syrania.btt.mvp.ui.adapter;
 
 import android.view.View;
 
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.Recommend;
 import com.syrania.btt.mvp.ui.holder.TodayRecommendNewsOneHolder;
@@ -9,7 +11,7 @@ import com.syrania.btt.mvp.ui.holder.TodayRecommendNewsThreeHolder;
 
 import java.util.List;
 
-public class NewsAdapter extends com.jess.arms.a.e<Recommend> {
+public class NewsAdapter extends DefaultAdapter<Recommend> {
 
     private List<Recommend> recommends;
 
@@ -20,14 +22,14 @@ public class NewsAdapter extends com.jess.arms.a.e<Recommend> {
 
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         // Items with exactly one icon use the single-image row; any other count uses the
         // three-image row.
         return viewType == 1 ? R.layout.item_news_one : R.layout.item_news_three;
     }
 
     @Override
-    public com.jess.arms.a.d<Recommend> a(View v, int viewType) {
+    public BaseHolder<Recommend> getHolder(View v, int viewType) {
         if (viewType == 1) {
             return new TodayRecommendNewsOneHolder(v);
         }

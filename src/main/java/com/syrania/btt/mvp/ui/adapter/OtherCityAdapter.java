@@ -2,6 +2,8 @@ package com.syrania.btt.mvp.ui.adapter;
 
 import android.view.View;
 
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.CitySortBean;
 import com.syrania.btt.mvp.ui.holder.OtherCityHolder;
@@ -12,7 +14,7 @@ import java.util.List;
  * 其他城市适配器
  */
 
-public class OtherCityAdapter extends com.jess.arms.a.e<CitySortBean> {
+public class OtherCityAdapter extends DefaultAdapter<CitySortBean> {
     private List<CitySortBean> cities;
 
     public OtherCityAdapter(List<CitySortBean> infos) {
@@ -21,14 +23,14 @@ public class OtherCityAdapter extends com.jess.arms.a.e<CitySortBean> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_select_city;
     }
 
     @Override
-    public com.jess.arms.a.d<CitySortBean> a(View v, int viewType) {
+    public BaseHolder<CitySortBean> getHolder(View v, int viewType) {
         // The holder gets the adapter's item list so it can look at neighbouring entries.
-        return new OtherCityHolder(v, a());
+        return new OtherCityHolder(v, getInfos());
     }
 
     /**

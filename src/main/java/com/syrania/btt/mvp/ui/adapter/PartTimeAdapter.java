@@ -2,6 +2,8 @@ package com.syrania.btt.mvp.ui.adapter;
 
 import android.view.View;
 
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.base.DefaultAdapter;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.Recommend;
 import com.syrania.btt.mvp.ui.holder.TodayRecommendPartimeHolder;
@@ -11,7 +13,7 @@ import java.util.List;
 /**
  * Part-time job recommendations, all shown with the job row layout.
  */
-public class PartTimeAdapter extends com.jess.arms.a.e<Recommend> {
+public class PartTimeAdapter extends DefaultAdapter<Recommend> {
 
     private List<Recommend> recommends;
 
@@ -21,12 +23,12 @@ public class PartTimeAdapter extends com.jess.arms.a.e<Recommend> {
     }
 
     @Override
-    public int a(int viewType) {
+    public int getLayoutId(int viewType) {
         return R.layout.item_job;
     }
 
     @Override
-    public com.jess.arms.a.d<Recommend> a(View v, int viewType) {
+    public BaseHolder<Recommend> getHolder(View v, int viewType) {
         // Every item, whatever its view type, uses the same holder.
         return new TodayRecommendPartimeHolder(v);
     }

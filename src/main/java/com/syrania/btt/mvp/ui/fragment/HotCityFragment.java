@@ -28,7 +28,7 @@ import com.syrania.btt.R;
 import com.syrania.btt.app.callback.OtherCityListener;
 import com.syrania.btt.mvp.ui.activity.MainActivity;
 import com.syrania.btt.mvp.ui.adapter.CityAdapter;
-import com.jess.arms.d.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.util.Arrays;
 import java.util.List;
@@ -131,9 +131,9 @@ public class HotCityFragment extends Fragment {
         List<String> cities = Arrays.asList(getActivity().getResources().getStringArray(R.array.city));
         CityAdapter hotCityAdapter = new CityAdapter(cities);
         // Four columns.
-        a_2.a(mRvHotCity, new GridLayoutManager(getContext(), 4));
+        ArmsUtils.configRecyclerView(mRvHotCity, new GridLayoutManager(getContext(), 4));
         mRvHotCity.setAdapter(hotCityAdapter);
-        hotCityAdapter.a((view, viewType, data, position) -> showChangeCityPopup(view, cities.get(position)));
+        hotCityAdapter.setOnItemClickListener((view, viewType, data, position) -> showChangeCityPopup(view, cities.get(position)));
     }
 
 

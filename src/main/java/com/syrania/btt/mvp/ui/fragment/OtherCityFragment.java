@@ -37,7 +37,7 @@ import com.syrania.btt.mvp.model.entity.CitySortBean;
 import com.syrania.btt.mvp.ui.activity.MainActivity;
 import com.syrania.btt.mvp.ui.adapter.OtherCityAdapter;
 import com.syrania.btt.mvp.ui.widget.SideBar;
-import com.jess.arms.d.a_2;
+import com.jess.arms.utils.ArmsUtils;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class OtherCityFragment extends Fragment {
     }
 
     private void setupListeners(OtherCityAdapter adapter) {
-        adapter.a((view, viewType, data, position) -> {
+        adapter.setOnItemClickListener((view, viewType, data, position) -> {
             // Indexes displayedCities, the adapter's list, so after filtering the position refers
             // to the filtered entry.
             String name = displayedCities.get(position).getName();
@@ -203,7 +203,7 @@ public class OtherCityFragment extends Fragment {
     //初始化城市列表的相关数据
     private void initViews() {
         mSidebar.setTextView(mTvDialog);
-        a_2.a(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
+        ArmsUtils.configRecyclerView(mRvCitys, new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
 
         allCities = loadCities();
         // If no cities load, no adapter or listeners are created and the list stays empty.

@@ -7,12 +7,12 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.syrania.btt.R;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * Shows one plain city name.
  */
-public class CityHolder extends d<String> {
+public class CityHolder extends BaseHolder<String> {
 
     @BindView(R.id.tv_city)
     TextView mTvCity;
@@ -22,7 +22,7 @@ public class CityHolder extends d<String> {
     }
 
     @Override
-    public void a(String data, int position) {
+    public void setData(String data, int position) {
         // An empty or null name clears the text, so a recycled row shows no old city.
         if (!TextUtils.isEmpty(data)) {
             mTvCity.setText(data);

@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.CitySortBean;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseHolder;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import java.util.List;
  * One city row. The category letter is shown only on the first row of each letter group, found by
  * searching the shared list.
  */
-public class OtherCityHolder extends d<CitySortBean> {
+public class OtherCityHolder extends BaseHolder<CitySortBean> {
 
     @BindView(R.id.tv_catagory)
     TextView mTvCatagory;
@@ -52,7 +52,7 @@ public class OtherCityHolder extends d<CitySortBean> {
     }
 
     @Override
-    public void a(CitySortBean data, int position) {
+    public void setData(CitySortBean data, int position) {
         String cityName = data.getName();
         if (!TextUtils.isEmpty(cityName)) {
             mTvCityName.setText(cityName);

@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.Recommend;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -19,7 +19,7 @@ import java.util.Date;
 /**
  * A news row with one image, a title, and the source followed by the date.
  */
-public class TodayRecommendNewsOneHolder extends d<Recommend> {
+public class TodayRecommendNewsOneHolder extends BaseHolder<Recommend> {
 
     @BindView(R.id.iv_news_Pic)
     ImageView mIvNewsPic;
@@ -52,7 +52,7 @@ public class TodayRecommendNewsOneHolder extends d<Recommend> {
     }
 
     @Override
-    public void a(Recommend data, int position) {
+    public void setData(Recommend data, int position) {
         String title = data.getTitle();
         if (!TextUtils.isEmpty(title)) {
             mTvNewsTitle.setText(title);

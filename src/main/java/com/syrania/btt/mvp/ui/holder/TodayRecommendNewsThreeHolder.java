@@ -11,7 +11,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.Recommend;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseHolder;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -20,7 +20,7 @@ import java.util.Date;
  * A news row showing two or three images picked from one '^'-separated icon string. The mode is
  * fixed per holder at construction.
  */
-public class TodayRecommendNewsThreeHolder extends d<Recommend> {
+public class TodayRecommendNewsThreeHolder extends BaseHolder<Recommend> {
 
     @BindView(R.id.tv_news_title)
     TextView mTvNewsTitle;
@@ -56,7 +56,7 @@ public class TodayRecommendNewsThreeHolder extends d<Recommend> {
     }
 
     @Override
-    public void a(Recommend data, int position) {
+    public void setData(Recommend data, int position) {
 
         String icon = data.getIcon();
         String[] split = null;

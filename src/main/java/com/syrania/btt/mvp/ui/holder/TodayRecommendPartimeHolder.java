@@ -10,13 +10,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.Recommend;
-import com.jess.arms.a.d;
+import com.jess.arms.base.BaseHolder;
 
 /**
  * A part-time job row. Each text field is reset to "" when empty so recycled rows show no stale
  * values.
  */
-public class TodayRecommendPartimeHolder extends d<Recommend> {
+public class TodayRecommendPartimeHolder extends BaseHolder<Recommend> {
 
     @BindView(R.id.tv_partime_title)
     TextView mTvPartimeTitle;
@@ -34,7 +34,7 @@ public class TodayRecommendPartimeHolder extends d<Recommend> {
     }
 
     @Override
-    public void a(Recommend data, int position) {
+    public void setData(Recommend data, int position) {
         String title = data.getTitle();
         if (!TextUtils.isEmpty(title)) {
             mTvPartimeTitle.setText(title);

@@ -8,9 +8,11 @@ import butterknife.BindView;
 
 import com.syrania.btt.R;
 import com.syrania.btt.mvp.model.entity.User;
-import com.jess.arms.a.d;
-import com.jess.arms.http.imageloader.c;
-import com.jess.arms.http.imageloader.glide.g;
+import com.jess.arms.base.BaseHolder;
+import com.jess.arms.di.component.AppComponent;
+import com.jess.arms.http.imageloader.ImageLoader;
+import com.jess.arms.http.imageloader.glide.ImageConfigImpl;
+import com.jess.arms.utils.ArmsUtils;
 
 import io.reactivex.Observable;
 
@@ -18,40 +20,40 @@ import io.reactivex.Observable;
  * A user row. Its loader and component are taken from the app-wide component through the item's
  * context.
  */
-public class UserItemHolder extends d<User> {
+public class UserItemHolder extends BaseHolder<User> {
 
     @BindView(R.id.iv_avatar)
     ImageView mAvatar;
     @BindView(R.id.tv_name)
     TextView mName;
 
-    private c imageLoader;
-    private com.jess.arms.b.a.a_2 appComponent;
+    private ImageLoader imageLoader;
+    private AppComponent appComponent;
 
     public UserItemHolder(View itemView) {
         super(itemView);
-        this.appComponent = com.jess.arms.d.a_2.a(itemView.getContext());
-        this.imageLoader = appComponent.e();
+        this.appComponent = ArmsUtils.obtainAppComponentFromContext(itemView.getContext());
+        this.imageLoader = appComponent.imageLoader();
     }
 
     @Override
-    protected void a() {
-        imageLoader.b(appComponent.a(), g.k()
-                .a(new ImageView[]{mAvatar})
-                .a());
+    protected void onRelease() {
+        imageLoader.clear(appComponent.application(), ImageConfigImpl.builder()
+                .imageViews(new ImageView[]{mAvatar})
+                .build());
     }
 
     @Override
-    public void a(User data, int pos) {
+    public void setData(User data, int pos) {
         // A null login makes Observable.just throw a NullPointerException.
         Observable.just(data.getLogin())
                 .subscribe(x -> mName.setText(x));
 
         // The avatar is loaded on every bind, with no empty-URL check, unlike the other holders.
-        imageLoader.a(itemView.getContext(), g.k()
-                .a(data.getAvatarUrl())
-                .a(mAvatar)
-                .a());
+        imageLoader.loadImage(itemView.getContext(), ImageConfigImpl.builder()
+                .url(data.getAvatarUrl())
+                .imageView(mAvatar)
+                .build());
     }
 
 }

@@ -94,7 +94,7 @@ public class ChooseCityActivityTest {
         settle();
         RecyclerView list = activity.findViewById(R.id.rv_citys);
         LinearLayoutManager layout = (LinearLayoutManager) list.getLayoutManager();
-        List<CitySortBean> shown = ((OtherCityAdapter) list.getAdapter()).a();
+        List<CitySortBean> shown = ((OtherCityAdapter) list.getAdapter()).getInfos();
 
         // every row of the city table, sorted by letter, a header on each letter's first row
         assertEquals(44, shown.size());

@@ -13,6 +13,7 @@ import android.webkit.WebView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.jess.arms.utils.DataHelper;
 import com.syrania.btt.R;
 import com.syrania.btt.TestSupport;
 import com.syrania.btt.app.GlobalConfiguration;
@@ -141,7 +142,7 @@ public class CommonActivityTest {
     public void pageClearsCacheAndLogsOut() throws Exception {
         JsBridge bridge = (JsBridge) shadowOf(web).getJavascriptInterface("contact");
         File cacheDir = activity.getCacheDir();
-        com.jess.arms.d.c.c(cacheDir);
+        DataHelper.deleteDir(cacheDir);
         cacheDir.mkdirs();
         Files.write(new File(cacheDir, "page.bin").toPath(), new byte[2048]);
         bridge.set_dust();
@@ -165,7 +166,7 @@ public class CommonActivityTest {
         Intent main = TestSupport.nextStarted();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(main.getBooleanExtra("isLogOut", false));
-        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("page end")));
+        assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream().anyMatch(l -> l.msg.equals("sign off")));
     }
 
     private static void assertPage(String url, Intent intent) {

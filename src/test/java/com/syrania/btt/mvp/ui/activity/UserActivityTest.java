@@ -41,7 +41,7 @@ public class UserActivityTest {
         before = server.requests().size();
         activity = (UserActivity) TestSupport.launch(new Intent(TestSupport.app(), UserActivity.class)).get();
         list = activity.findViewById(R.id.recyclerView);
-        users = ((UserAdapter) activity.adapter).a();
+        users = ((UserAdapter) activity.adapter).getInfos();
     }
 
     @Test
