@@ -64,20 +64,20 @@ public class JsBridge {
         GlobalConfiguration.operation = "third_login";
         if (QQ.NAME.equals(platformName)) {
             String token = platform.getDb().getToken();
-            view.saveValue(loginPlatform, token);
+            view.reportThirdLogin(loginPlatform, token);
 
         } else if (SinaWeibo.NAME.equals(platformName)) {
             String token = platform.getDb().getToken();
-            view.saveValue(loginPlatform, token);
+            view.reportThirdLogin(loginPlatform, token);
 
         } else if (Wechat.NAME.equals(platformName)) {
             String token = platform.getDb().get("unionid");
             if (view.getTitleText().contains("任务详情")) {
                 GlobalConfiguration.apiPath = "front/bindphone";
                 GlobalConfiguration.operation = "bind_vx";
-                view.logout();
+                view.reportWechatBind();
             } else {
-                view.saveValue(loginPlatform, token);
+                view.reportThirdLogin(loginPlatform, token);
             }
         }
 
@@ -154,7 +154,7 @@ public class JsBridge {
             default:
                 break;
         }
-        view.removeValue(shareId, channel);
+        view.reportShare(shareId, channel);
     }
 
     private void shareContent(String title, String content, String url, String picUrl, String channel, String shareId) {
@@ -327,7 +327,7 @@ public class JsBridge {
     @JavascriptInterface
     public void login_success(String userInfo, String apiPath) {
         GlobalConfiguration.userId = userInfo.split("&")[0].split("=")[1];
-        SpUtils.putValue(context, "userid", (Object) GlobalConfiguration.userId);
+        SpUtils.putValue(context, "userid", GlobalConfiguration.userId);
         GlobalConfiguration.apiPath = apiPath.split("=")[1];
         openMainPage(apiPath, true);
         GlobalConfiguration.reportSignIn(GlobalConfiguration.userId, null);

@@ -13,13 +13,13 @@ public interface JsBridgeCallback {
 
     RxPermissions getRxPermissions();
 
-    void saveValue(String key, String value);
+    void reportThirdLogin(String type, String token);
 
-    void removeValue(String key, String value);
+    void reportShare(String shareId, String channel);
 
     void showLogoutPopupOnUi();
 
-    void logout();
+    void reportWechatBind();
 
     String getTitleText();
 

@@ -13,7 +13,7 @@ import okhttp3.ResponseBody;
 import retrofit2.Response;
 
 /**
- * Contract for the sign-in task screen; the model methods each return a cold request built from
+ * Contract for the web page screen; the model methods each return a cold request built from
  * the given parameter map.
  */
 public interface CommonContract {

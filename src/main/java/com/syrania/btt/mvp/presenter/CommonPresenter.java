@@ -92,14 +92,13 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
     /**
      * 上报第三方登录结果
      *
-     * @param key   登录方式
-     * @param value 登录凭证
+     * @param type  登录方式
+     * @param token 登录凭证
      */
-    public void saveValue(String key, String value) {
+    public void reportThirdLogin(String type, String token) {
         Map<String, String> params = UrlNavigator.getBaseParams();
-        // the login way goes as "type", its token as "token"
-        params.put("type", key);
-        params.put("token", value);
+        params.put("type", type);
+        params.put("token", token);
         params.put("sign", UrlNavigator.getSign());
         mModel
                 .getSignResponse(params)
@@ -119,13 +118,13 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
     /**
      * 上报分享结果
      *
-     * @param key   分享id
-     * @param value 分享渠道
+     * @param shareId 分享id
+     * @param channel 分享渠道
      */
-    public void removeValue(String key, String value) {
+    public void reportShare(String shareId, String channel) {
         Map<String, String> params = UrlNavigator.getBaseParams();
-        params.put("share_id", key);
-        params.put("channel", value);
+        params.put("share_id", shareId);
+        params.put("channel", channel);
         params.put("sign", UrlNavigator.getSign());
         mModel
                 .getSignStatus(params)
@@ -144,7 +143,7 @@ public class CommonPresenter extends BasePresenter<CommonContract.CommonContract
     /**
      * 微信绑定后上报
      */
-    public void logout() {
+    public void reportWechatBind() {
         Map<String, String> params = UrlNavigator.getBaseParams();
         params.put("sign", UrlNavigator.getSign());
         mModel

@@ -52,7 +52,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
     private LocationClient locationClient;
     // 定位参数
     private LocationClientOption locationOption;
-    private static CityDbHelper cache;
+    private static CityDbHelper cityDbHelper;
 
     public MainPresenter(MainContract.MainContractModel model, MainContract.MainContractView rootView,
             RxErrorHandler errorHandler, Application application,
@@ -63,17 +63,17 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
         this.imageLoader = imageLoader;
         this.appManager = appManager;
         locationClient = getLocationClient();
-        cache = getCache();
+        cityDbHelper = getCityDbHelper();
         locationOption = getLocationOption();
     }
 
-    private CityDbHelper getCache() {
+    private CityDbHelper getCityDbHelper() {
         synchronized (this) {
-            if (cache == null) {
-                cache = new CityDbHelper(application);
+            if (cityDbHelper == null) {
+                cityDbHelper = new CityDbHelper(application);
             }
         }
-        return cache;
+        return cityDbHelper;
     }
 
     private void startLocation() {
@@ -133,7 +133,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
      * @param cityName 城市名
      */
     public void queryCityId(final String cityName) {
-        SQLiteDatabase db = cache.getReadableDatabase();
+        SQLiteDatabase db = cityDbHelper.getReadableDatabase();
         if (db != null) {
             Cursor c = db.query(CityDbHelper.TABLE_NAME, new String[]{"cityid"}, "name=?", new String[]{cityName}, null, null, null);
             String cityId = "";

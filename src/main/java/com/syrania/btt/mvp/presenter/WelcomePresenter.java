@@ -2,7 +2,6 @@ package com.syrania.btt.mvp.presenter;
 
 import android.Manifest;
 import android.app.Application;
-import android.content.Context;
 import android.os.Build;
 import android.util.Log;
 
@@ -62,8 +61,8 @@ public class WelcomePresenter extends BasePresenter<WelcomeContract.WelcomeContr
         GlobalConfiguration.deviceModel = DeviceUtils.getDeviceModel();
         GlobalConfiguration.deviceBrand = DeviceUtils.getDeviceBrand();
         GlobalConfiguration.rooted = DeviceUtils.isRooted() ? "1" : "0";
-        GlobalConfiguration.imei = DeviceUtils.getImei((Context) application);
-        GlobalConfiguration.macAddress = DeviceUtils.getMacAddress((Context) application).replace(":", "").trim();
+        GlobalConfiguration.imei = DeviceUtils.getImei(application);
+        GlobalConfiguration.macAddress = DeviceUtils.getMacAddress(application).replace(":", "").trim();
 
         GlobalConfiguration.androidId = DeviceUtils.getAndroidId(application);
         GlobalConfiguration.channelId = AnalyticsConfig.getChannel(application);

@@ -1,6 +1,5 @@
 package com.syrania.btt.mvp.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
@@ -35,6 +34,7 @@ import butterknife.OnClick;
 import com.syrania.btt.R;
 import com.syrania.btt.app.FileChooserClient;
 import com.syrania.btt.app.GlobalConfiguration;
+import com.syrania.btt.app.JsBridge;
 import com.syrania.btt.app.callback.JsBridgeCallback;
 import com.syrania.btt.app.callback.WebChromeListener;
 import com.syrania.btt.app.util.SizeFormatUtils;
@@ -197,7 +197,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         settings.setCacheMode(WebSettings.LOAD_DEFAULT);
 
-        mWebView.addJavascriptInterface(new com.syrania.btt.app.JsBridge(getApplicationContext(), new JsBridge()), "contact");
+        mWebView.addJavascriptInterface(new JsBridge(getApplicationContext(), new JsBridgeHandler()), "contact");
         mWebView.setWebViewClient(new PageLoadClient());
         mWebView.setWebChromeClient(new FileChooserClient(this, new WebChromeCallback()));
         mWebView.setOnLongClickListener(new WebViewLongClickListener());
@@ -230,7 +230,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         setWindowAlpha(0.5f);
         popupWindow.setOnDismissListener(() -> setWindowAlpha(1f));
         inflate.findViewById(R.id.tv_pop_confirm).setOnClickListener(v -> {
-            SpUtils.putValue((Context) this, "userid", (Object) "0");
+            SpUtils.putValue(this, "userid", "0");
             GlobalConfiguration.userId = "0";
             popupWindow.dismiss();
             Intent intent = new Intent(this, MainActivity.class);
@@ -398,7 +398,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         }
     }
 
-    public class JsBridge implements JsBridgeCallback {
+    public class JsBridgeHandler implements JsBridgeCallback {
 
         @Override
         public void showClearCacheDialogAsync() {
@@ -416,13 +416,13 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         }
 
         @Override
-        public void saveValue(String key, String value) {
-            mPresenter.saveValue(key, value);
+        public void reportThirdLogin(String type, String token) {
+            mPresenter.reportThirdLogin(type, token);
         }
 
         @Override
-        public void removeValue(String key, String value) {
-            mPresenter.removeValue(key, value);
+        public void reportShare(String shareId, String channel) {
+            mPresenter.reportShare(shareId, channel);
         }
 
         @Override
@@ -431,8 +431,8 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
         }
 
         @Override
-        public void logout() {
-            mPresenter.logout();
+        public void reportWechatBind() {
+            mPresenter.reportWechatBind();
         }
 
         @Override
@@ -452,7 +452,7 @@ public class CommonActivity extends BaseActivity<CommonPresenter> implements Swi
 
         @Override
         public Serializable getPresenter() {
-            return (Serializable) mPresenter;
+            return mPresenter;
         }
     }
 

@@ -192,7 +192,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         });
     }
 
-    private void refreshUserInfo() {
+    private void refreshLocation() {
         mPresenter.checkLocationPermission();
     }
 
@@ -277,7 +277,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         locationText.setText(cityName);
         if (cityIdSetup) {
             GlobalConfiguration.cityCode = cityId;
-            SpUtils.putValue(getApplicationContext(), "city_id", (Object) GlobalConfiguration.cityCode);
+            SpUtils.putValue(getApplicationContext(), "city_id", GlobalConfiguration.cityCode);
         }
     }
 
@@ -428,7 +428,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         initRecyclerView(mRvTodayRecommendPartime);
         bindNewsList();
         mPresenter.loadHomeData(true);
-        refreshUserInfo();
+        refreshLocation();
         mPresenter.shouldCheckVersion();
         mPresenter.loadAds();
 
@@ -473,7 +473,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
         // carries a chosen city name.
         switch (resultCode) {
             case 1002:
-                refreshUserInfo();
+                refreshLocation();
                 break;
             case 1003://选择城市返回数据
                 if (data != null) {
@@ -523,7 +523,7 @@ public class MainActivity extends BaseActivity<MainPresenter>
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        refreshUserInfo();
+        refreshLocation();
         mPresenter.loadHomeData(true);
         if (intent != null) {
             boolean isLogin = intent.getBooleanExtra("isLogin", false);

@@ -70,9 +70,9 @@ public class MainActivityTest {
         try (InputStream in = new URL(server.url() + "/upload/radio/common/citydb.db").openStream()) {
             Files.copy(in, db.toPath(), StandardCopyOption.REPLACE_EXISTING);
         }
-        Field cache = MainPresenter.class.getDeclaredField("cache");
-        cache.setAccessible(true);
-        cache.set(null, null);
+        Field cityDbHelper = MainPresenter.class.getDeclaredField("cityDbHelper");
+        cityDbHelper.setAccessible(true);
+        cityDbHelper.set(null, null);
     }
 
     @Test
