@@ -396,8 +396,8 @@ public class JsBridge {
     }
 
     @JavascriptInterface
-    public void wx_xcx_jump(String id, String id2) {
-        if (!TextUtils.isEmpty(id))
-        UrlNavigator.shareToWechat(context,id2,id);
+    public void wx_xcx_jump(String miniProgramId, String path) {
+        if (!TextUtils.isEmpty(miniProgramId))
+        UrlNavigator.shareToWechat(context,path,miniProgramId);
     }
 }

@@ -2,7 +2,7 @@ package com.syrania.btt.mvp.contract;
 
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.model.entity.BaseJson;
-import com.syrania.btt.mvp.model.entity.BaseJson2;
+import com.syrania.btt.mvp.model.entity.BaseListJson;
 import com.syrania.btt.mvp.model.entity.BigEye;
 import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
 import com.syrania.btt.mvp.model.entity.Jump;
@@ -48,7 +48,7 @@ public interface MainContract {
 
         Observable<Jump> getJump(Map<String, String> map);
 
-        Observable<BaseJson2<Recommend>> getRecommend(Map<String, String> map);
+        Observable<BaseListJson<Recommend>> getRecommend(Map<String, String> map);
 
         Observable<BaseJson<CheckVersionEntity>> getCheckVersion(Map<String, String> map);
 

@@ -6,7 +6,7 @@ import com.syrania.btt.mvp.contract.MainContract;
 import com.syrania.btt.mvp.model.api.service.ApiService;
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.model.entity.BaseJson;
-import com.syrania.btt.mvp.model.entity.BaseJson2;
+import com.syrania.btt.mvp.model.entity.BaseListJson;
 import com.syrania.btt.mvp.model.entity.BigEye;
 import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
 import com.syrania.btt.mvp.model.entity.Jump;
@@ -64,11 +64,11 @@ public class MainModel extends BaseModel implements MainContract.MainContractMod
     }
 
     /**
-     * Recommendation pages arrive wrapped in BaseJson2, which differs from the BaseJson wrapper
+     * Recommendation pages arrive wrapped in BaseListJson, which differs from the BaseJson wrapper
      * used for version details.
      */
     @Override
-    public Observable<BaseJson2<Recommend>> getRecommend(Map<String, String> params) {
+    public Observable<BaseListJson<Recommend>> getRecommend(Map<String, String> params) {
         return mRepositoryManager.obtainRetrofitService(ApiService.class).getRecommend(params);
     }
 

@@ -18,7 +18,7 @@ import com.syrania.btt.app.util.UrlNavigator;
 import com.syrania.btt.mvp.contract.MainContract;
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.model.entity.BaseJson;
-import com.syrania.btt.mvp.model.entity.BaseJson2;
+import com.syrania.btt.mvp.model.entity.BaseListJson;
 import com.syrania.btt.mvp.model.entity.BigEye;
 import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
 import com.syrania.btt.mvp.model.entity.Jump;
@@ -168,8 +168,8 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                 .retryWhen(new RetryWithDelay(3, 2))
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(RxLifecycleUtils.bindToLifecycle(mRootView))
-                .subscribe(new ErrorHandleSubscriber<BaseJson2<Recommend>>(errorHandler) {
-                    public void handleRecommend(BaseJson2<Recommend> recommend) {
+                .subscribe(new ErrorHandleSubscriber<BaseListJson<Recommend>>(errorHandler) {
+                    public void handleRecommend(BaseListJson<Recommend> recommend) {
                         if (recommend != null && recommend.getData() != null) {
                             mRootView.showRecommend(recommend.getData(), isRefresh, "2".equals(recommend.getCode()));
                         } else {
@@ -178,7 +178,7 @@ public class MainPresenter extends BasePresenter<MainContract.MainContractModel,
                     }
 
                     @Override
-                    public void onNext(BaseJson2<Recommend> recommend) {
+                    public void onNext(BaseListJson<Recommend> recommend) {
                         handleRecommend(recommend);
                     }
                 });

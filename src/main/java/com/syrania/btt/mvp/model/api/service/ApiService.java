@@ -2,7 +2,7 @@ package com.syrania.btt.mvp.model.api.service;
 
 import com.syrania.btt.mvp.model.entity.Ads;
 import com.syrania.btt.mvp.model.entity.BaseJson;
-import com.syrania.btt.mvp.model.entity.BaseJson2;
+import com.syrania.btt.mvp.model.entity.BaseListJson;
 import com.syrania.btt.mvp.model.entity.BigEye;
 import com.syrania.btt.mvp.model.entity.CheckVersionEntity;
 import com.syrania.btt.mvp.model.entity.Jump;
@@ -38,7 +38,7 @@ public interface ApiService {
     Observable<Jump> getJump(@QueryMap Map<String, String> params);
 
     @GET("index.php")
-    Observable<BaseJson2<Recommend>> getRecommend(@QueryMap Map<String, String> params);
+    Observable<BaseListJson<Recommend>> getRecommend(@QueryMap Map<String, String> params);
 
     @GET("index.php")
     Observable<BaseJson<CheckVersionEntity>> getCheckVersion(@QueryMap Map<String, String> params);

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * List answer wrapper {"code":"..","data":[...]}.
  */
-public class BaseJson2<T> {
+public class BaseListJson<T> {
     private String code;
     private List<T> data;
 
