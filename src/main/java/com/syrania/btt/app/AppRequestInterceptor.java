@@ -23,9 +23,9 @@ public class AppRequestInterceptor implements GlobalHttpHandler {
     }
 
     @Override
-    public Response onHttpResultResponse(String url, Interceptor.Chain chain, Response response) {
+    public Response onHttpResultResponse(String httpResult, Interceptor.Chain chain, Response response) {
         // 响应原样返回, 不做额外处理
-        if (!TextUtils.isEmpty(url) && RequestInterceptor.isJson(response.body().contentType())) {
+        if (!TextUtils.isEmpty(httpResult) && RequestInterceptor.isJson(response.body().contentType())) {
         }
 
 

@@ -166,19 +166,19 @@ public class JsBridge {
                 .setSite(channel)
                 .setPlatforms(shareId)
                 .setCallback(new ShareListener(channel))
-                .setContentCallback((paltform, paramsToShare) -> {
+                .setContentCallback((platform, paramsToShare) -> {
                     //腾讯的特殊处理
-                    if (paltform.getName().equals(QQ.NAME)) {
+                    if (platform.getName().equals(QQ.NAME)) {
                         paramsToShare.setText(content + url);
                         paramsToShare.setImageUrl(picUrl);
                         //QQ空间的特殊处理
-                    } else if (paltform.getName().equals(QZone.NAME)) {
+                    } else if (platform.getName().equals(QZone.NAME)) {
                         paramsToShare.setImageUrl(picUrl);
                         paramsToShare.setTitle(title);
                         paramsToShare.setTitleUrl(url);
                         paramsToShare.setText(content);
                         paramsToShare.setSite("八头条");
-                    } else if (paltform.getName().equals(WechatMoments.NAME)) {
+                    } else if (platform.getName().equals(WechatMoments.NAME)) {
                         paramsToShare.setImageUrl(picUrl);
                         paramsToShare.setTitle(title + "\n" + content);
                         paramsToShare.setUrl(url);

@@ -188,8 +188,8 @@ public class OtherCityFragment extends Fragment {
         } else {
             for (CitySortBean city : allCities) {
                 String cityName = city.getName();
-                if (cityName.toUpperCase().indexOf(key.toString().toUpperCase()) != -1 ||
-                        PinyinUtils.toPinyin(cityName).toUpperCase().startsWith(key.toString().toUpperCase())) {
+                if (cityName.toUpperCase().indexOf(key.toUpperCase()) != -1 ||
+                        PinyinUtils.toPinyin(cityName).toUpperCase().startsWith(key.toUpperCase())) {
                     searchResults.add(city);
                 }
             }
