@@ -1,7 +1,5 @@
 package com.syrania.btt.di;
 
-import android.app.Application;
-
 import com.jess.arms.base.BaseActivity_MembersInjector;
 import com.jess.arms.di.component.AppComponent;
 import com.syrania.btt.di.AppProviders.AppManagerProvider;

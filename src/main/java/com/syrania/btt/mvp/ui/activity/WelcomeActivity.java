@@ -215,7 +215,7 @@ public class WelcomeActivity extends BaseActivity<WelcomePresenter> implements W
             showBitmap((Bitmap) resource, transition);
         }
 
-        /** A picture that can't be loaded (offline, say) shows no ad: on as when none is cached. */
+        /** A picture that can't be loaded (offline, say) shows no ad and goes on as when none is cached. */
         @Override
         public void onLoadFailed(@Nullable Drawable errorDrawable) {
             goNext();
